@@ -321,8 +321,7 @@ class AiChatIntelligentDialogueFragment : BasesFragment() {
         EventBus.getDefault().unregister(this)
     }
 
-    override val layout: Int
-        get() = R.layout.fragment_ai_chatintelligent_dialogue
+    override fun getLayout(): Int = R.layout.fragment_ai_chatintelligent_dialogue
 
     companion object {
         /**

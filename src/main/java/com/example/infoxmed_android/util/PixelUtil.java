@@ -1,0 +1,9 @@
+package com.example.infoxmed_android.util;
+
+import android.content.Context;
+
+public class PixelUtil {
+    public static int dip2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,21 @@
+package com.example.infoxmed_android.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** App-wide settings, such as the times the message categories were last read. */
+public class SPUtils {
+    private static SharedPreferences sp;
+
+    public static void init(Context context) {
+        sp = context.getApplicationContext().getSharedPreferences("sp_utils", Context.MODE_PRIVATE);
+    }
+
+    public static long getLong(String key, long def) {
+        return sp.getLong(key, def);
+    }
+
+    public static void putLong(String key, long value) {
+        sp.edit().putLong(key, value).apply();
+    }
+}

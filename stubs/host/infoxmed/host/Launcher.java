@@ -1,0 +1,108 @@
+// The start command's host: Robolectric stands in for an Android device. This starts the local
+// backend replacement (stubs/server), points the app at it, opens the launcher screen
+// (NavigationActivity) as Android would, prints the texts the screen shows and saves a PNG of it.
+// Options (system properties): login=PHONE:PASSWORD logs in through the login screen first;
+// tab=1..4 taps that tab; png=FILE (default target/screen.png).
+package infoxmed.host;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.infoxmed_android.activity.NavigationActivity;
+import com.example.infoxmed_android.net.Urls;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import infoxmed.server.LocalServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+    static LocalServer server;
+
+    /** Starts the backend once and points the app's one server setting at it. */
+    public static LocalServer server() throws Exception {
+        if (server == null) {
+            server = LocalServer.start(0);
+        }
+        System.setProperty(Urls.SERVER_SETTING, server.url());
+        Urls.BASEURL = Urls.host(Urls.BASEURL);
+        return server;
+    }
+
+    /** Runs the main thread's queue until the network replies have been handled. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("backend: " + server().url());
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        NavigationActivity activity = controller.get();
+        settle(1500);
+        String tab = System.getProperty("tab");
+        if (tab != null) {
+            BottomNavigationView nav = activity.findViewById(com.example.infoxmed_android.R.id.bottomn_avigation);
+            nav.setSelectedItemId(nav.getMenu().getItem(Integer.parseInt(tab) - 1).getItemId());
+            settle(1500);
+            Activity next = Shadows.shadowOf(activity).getNextStartedActivity() == null ? null : activity;
+            if (next == null) {
+                System.out.println("tab " + tab + " opened");
+            }
+        }
+        System.out.println("screen texts:");
+        print(activity.getWindow().getDecorView(), "  ");
+        save(activity.getWindow().getDecorView(), System.getProperty("png", "target/screen.png"));
+        controller.pause().stop().destroy();
+    }
+
+    static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println(indent + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent);
+            }
+        }
+    }
+
+    /** Measures, lays out and draws the view into a PNG. */
+    public static void save(View root, String file) throws Exception {
+        int w = 1080, h = 2340;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("saved " + file);
+    }
+}
