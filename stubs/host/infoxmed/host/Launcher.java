@@ -5,14 +5,17 @@
 // tab=1..4 taps that tab; png=FILE (default target/screen.png).
 package infoxmed.host;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.NavigationActivity;
+import com.example.infoxmed_android.activity.my.login.LoginActivity;
 import com.example.infoxmed_android.net.Urls;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -55,21 +58,40 @@ public class Launcher {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Logs in as a person would: fills the login screen and taps its button. */
+    public static boolean login(String phone, String password) throws Exception {
+        server();
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            settle(50);
+        }
+        boolean ok = login.isFinishing();
+        controller.pause().stop().destroy();
+        return ok;
+    }
+
     @Test
     public void start() throws Exception {
         System.out.println("backend: " + server().url());
+        String account = System.getProperty("login");
+        if (account != null) {
+            String[] parts = account.split(":", 2);
+            System.out.println("login " + parts[0] + ": " + (login(parts[0], parts[1]) ? "ok" : "refused"));
+        }
         ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
         NavigationActivity activity = controller.get();
         settle(1500);
         String tab = System.getProperty("tab");
         if (tab != null) {
-            BottomNavigationView nav = activity.findViewById(com.example.infoxmed_android.R.id.bottomn_avigation);
+            BottomNavigationView nav = activity.findViewById(R.id.bottomn_avigation);
             nav.setSelectedItemId(nav.getMenu().getItem(Integer.parseInt(tab) - 1).getItemId());
             settle(1500);
-            Activity next = Shadows.shadowOf(activity).getNextStartedActivity() == null ? null : activity;
-            if (next == null) {
-                System.out.println("tab " + tab + " opened");
-            }
+            android.content.Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            System.out.println(next == null ? "tab " + tab + " opened" : "tab " + tab + " opened " + next.getComponent().getShortClassName());
         }
         System.out.println("screen texts:");
         print(activity.getWindow().getDecorView(), "  ");

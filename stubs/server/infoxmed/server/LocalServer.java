@@ -66,7 +66,7 @@ public class LocalServer {
     LocalServer(Store store) {
         this.store = store;
         SystemRoutes.register(this);
-        for (String area : new String[]{"HomeRoutes", "AiRoutes", "MyRoutes"}) {
+        for (String area : new String[]{"HomeRoutes", "AiRoutes", "ChatRoutes", "MyRoutes"}) {
             try {
                 Class.forName("infoxmed.server." + area).getMethod("register", LocalServer.class).invoke(null, this);
             } catch (ClassNotFoundException ignored) {
