@@ -1,0 +1,5 @@
+package com.example.infoxmed_android.bean;
+
+/** tiku/guipei/todayStatistics: today's answering statistics. */
+public class TodayStatisticsBean {
+}

@@ -1,0 +1,23 @@
+package com.example.infoxmed_android.bean;
+
+/** tiku/getUserStatisticsInfo: the user's question-bank statistics and category. */
+public class UserStatisticsInfoBean {
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String category;
+
+        public String getCategory() {
+            return category;
+        }
+    }
+}
