@@ -56,6 +56,31 @@ final class SystemRoutes {
             }
             return ok(byCategory);
         });
+        // Example prompts of one AI function, a page at a time: each call for the same function
+        // moves on to the next examples, so "refresh" shows others.
+        s.route("infoxmed20/getPromptExamples", c -> {
+            int functionId = c.integer("functionId", 1);
+            int pageSize = c.integer("pageSize", 3);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : store.table("prompts")) {
+                if (e.getAsJsonObject().get("functionId").getAsInt() == functionId) {
+                    rows.add(e.getAsJsonObject());
+                }
+            }
+            if (rows.isEmpty() || pageSize <= 0) {
+                return ok(rows);
+            }
+            String key = "prompts" + functionId;
+            int start = c.user == null ? 0 : (int) c.user.state.getOrDefault(key, 0);
+            List<JsonObject> page = new ArrayList<>();
+            for (int i = 0; i < Math.min(pageSize, rows.size()); i++) {
+                page.add(rows.get((start + i) % rows.size()));
+            }
+            if (c.user != null) {
+                c.user.state.put(key, (start + pageSize) % rows.size());
+            }
+            return ok(page);
+        });
         s.route("system/addUserUA", c -> track(c, "ua"));
         s.route("system/addBrowsingHistory", c -> track(c, "browsing"));
         s.route("system/upload", c -> {
