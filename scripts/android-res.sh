@@ -32,7 +32,7 @@ done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com.example.infoxmed_android$' | paste -sd: -)
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -I "$FRAMEWORK" \
-  -S src/main/res "${res_args[@]}" -A src/main/assets \
+  -S src/main/res "${res_args[@]}" \
   -J "$T/generated-sources/r" --extra-packages "$extra" \
   -F "$T/resources.ap_"
 cat > "$T/test-config/com/android/tools/test_config.properties" <<EOF
