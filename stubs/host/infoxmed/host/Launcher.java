@@ -93,6 +93,10 @@ public class Launcher {
             android.content.Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             System.out.println(next == null ? "tab " + tab + " opened" : "tab " + tab + " opened " + next.getComponent().getShortClassName());
         }
+        BottomNavigationView bar = activity.findViewById(R.id.bottomn_avigation);
+        if (bar.getBadge(R.id.item_tab4) != null) {
+            System.out.println("unread badge on " + bar.getMenu().getItem(3).getTitle() + ": " + bar.getBadge(R.id.item_tab4).getNumber());
+        }
         System.out.println("screen texts:");
         print(activity.getWindow().getDecorView(), "  ");
         save(activity.getWindow().getDecorView(), System.getProperty("png", "target/screen.png"));
