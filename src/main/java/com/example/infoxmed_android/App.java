@@ -69,7 +69,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
             @NonNull
             @Override
             public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
-                layout.setHeaderHeight(35);
+                layout.setFooterHeight(35);
                 // 使用经典加载更多样式
                 ClassicsFooter footer = new ClassicsFooter(context);
                 // 设置图标大小

@@ -695,8 +695,8 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
+    protected void onResume() {
+        super.onResume();
         resumeTimerTask();
     }
 
