@@ -19,6 +19,10 @@ public class InformationBean {
         return title;
     }
 
+    public String getHint() {
+        return hint;
+    }
+
     public String getContent() {
         return content;
     }

@@ -16,6 +16,22 @@ public class MyFunctionBean {
         this.route = route;
     }
 
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public Drawable getIconNoSelect() {
+        return iconNoSelect;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getRoute() {
+        return route;
+    }
+
     public void setRoute(int route) {
         this.route = route;
     }

@@ -53,7 +53,7 @@ public class CollegeVideoActivity extends BaseActivity implements View.OnClickLi
                 .setLeftIcoListening(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-
+                        finish();
                     }
                 });
         // Without a non-empty "content" extra, setup stops here and none of the views below are

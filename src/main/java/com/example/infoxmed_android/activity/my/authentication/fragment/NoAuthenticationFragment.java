@@ -168,9 +168,9 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
                 dentityAdapter.setListener(new DentityAdapter.onListener() {
                     @Override
                     public void OnListener(int position) {
-                        // Tapping the already selected identity does nothing. Any other tap moves
-                        // the mark and rebuilds the form.
-                        if (identity - 1 != position) {
+                        // Tapping the already selected identity does nothing, nor does any tap in
+                        // student mode. Any other tap moves the mark and rebuilds the form.
+                        if (studentState != 1 && identity - 1 != position) {
                             for (int i = 0; i < list.size(); i++) {
                                 list.get(i).setRoute(0);
                             }
@@ -494,7 +494,8 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
                 // The picker may return "id|name". Only the text after the first "|" is shown, and
                 // the full string is kept as showHospital for submit. For example, "12|City
                 // Hospital" shows "City Hospital" and keeps "12|City Hospital". Without a "|",
-                // showHospital is left unchanged.
+                // showHospital is cleared, so an earlier pick is not submitted.
+                informationBeans.get(1).setShowHospital(null);
                 if (data.getStringExtra("hospital").contains("|")) {
                     s = data.getStringExtra("hospital").substring(data.getStringExtra("hospital").indexOf("|") + 1, data.getStringExtra("hospital").length());
                     informationBeans.get(1).setShowHospital(data.getStringExtra("hospital"));
