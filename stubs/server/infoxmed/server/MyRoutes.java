@@ -15,7 +15,7 @@ final class MyRoutes {
     private MyRoutes() {
     }
 
-    static void register(LocalServer s) {
+    public static void register(LocalServer s) {
         Store store = s.store;
         JsonObject options = store.json("options").getAsJsonObject();
         s.route("identity/getInfo", c -> {

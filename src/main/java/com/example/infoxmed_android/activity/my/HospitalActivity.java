@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-/** Picks 医院 from the server's list. */
+/** Picks 医院 from the server's list, or as typed. */
 public class HospitalActivity extends OptionListActivity {
     @Override
     protected String getOptionTitle() {
@@ -17,7 +17,12 @@ public class HospitalActivity extends OptionListActivity {
     }
 
     @Override
+    protected boolean allowTyped() {
+        return true;
+    }
+
+    @Override
     protected void putChoice(Intent data, JSONObject option) {
-        data.putExtra("hospital", option.optInt("id") + "|" + option.optString("name"));
+        data.putExtra("hospital", option.has("id") ? option.optInt("id") + "|" + option.optString("name") : option.optString("name"));
     }
 }

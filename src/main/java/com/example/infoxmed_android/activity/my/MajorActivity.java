@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-/** Picks 专业 from the server's list. */
+/** Picks 专业 from the server's list, or as typed. */
 public class MajorActivity extends OptionListActivity {
     @Override
     protected String getOptionTitle() {
@@ -14,6 +14,11 @@ public class MajorActivity extends OptionListActivity {
     @Override
     protected String getOptionType() {
         return "major";
+    }
+
+    @Override
+    protected boolean allowTyped() {
+        return true;
     }
 
     @Override

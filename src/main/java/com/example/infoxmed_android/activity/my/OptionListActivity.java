@@ -36,6 +36,11 @@ public abstract class OptionListActivity extends BaseActivity {
 
     protected abstract void putChoice(Intent data, JSONObject option);
 
+    /** Whether a name the server does not list may be used as typed. */
+    protected boolean allowTyped() {
+        return false;
+    }
+
     @Override
     public int intiLayout() {
         return R.layout.activity_option_list;
@@ -90,6 +95,9 @@ public abstract class OptionListActivity extends BaseActivity {
                 JSONArray data;
                 try {
                     data = new JSONObject(result).getJSONArray("data");
+                    if (data.length() == 0 && allowTyped() && !keyword.trim().isEmpty()) {
+                        data.put(new JSONObject().put("name", keyword.trim()));
+                    }
                 } catch (Exception e) {
                     return;
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-/** Picks 学校 from the server's list. */
+/** Picks 学校 from the server's list, or as typed. */
 public class SchoolActivity extends OptionListActivity {
     @Override
     protected String getOptionTitle() {
@@ -14,6 +14,11 @@ public class SchoolActivity extends OptionListActivity {
     @Override
     protected String getOptionType() {
         return "school";
+    }
+
+    @Override
+    protected boolean allowTyped() {
+        return true;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import org.json.JSONObject;
 
-/** Picks 单位 from the server's list. */
+/** Picks 单位 from the server's list, or as typed. */
 public class UnitActivity extends OptionListActivity {
     @Override
     protected String getOptionTitle() {
@@ -14,6 +14,11 @@ public class UnitActivity extends OptionListActivity {
     @Override
     protected String getOptionType() {
         return "unit";
+    }
+
+    @Override
+    protected boolean allowTyped() {
+        return true;
     }
 
     @Override
