@@ -68,7 +68,9 @@ public class LocalServer {
         SystemRoutes.register(this);
         for (String area : new String[]{"HomeRoutes", "AiRoutes", "ChatRoutes", "MyRoutes"}) {
             try {
-                Class.forName("infoxmed.server." + area).getMethod("register", LocalServer.class).invoke(null, this);
+                java.lang.reflect.Method register = Class.forName("infoxmed.server." + area).getDeclaredMethod("register", LocalServer.class);
+                register.setAccessible(true);
+                register.invoke(null, this);
             } catch (ClassNotFoundException ignored) {
                 // that area's endpoints are not written yet
             } catch (ReflectiveOperationException e) {
