@@ -37,6 +37,8 @@ public class ChatSocket extends WebSocketListener {
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
         socket = webSocket;
+        // the user's latest socket, for replies that follow an HTTP request (e.g. an interpretation)
+        user.state.put("socket", this);
         webSocket.send("连接成功");
     }
 

@@ -18,6 +18,11 @@ public class JournalFullInfoBean {
         private String issn;
         private String eissn;
         private String yearsCount;
+        private String introduction;
+
+        public String getIntroduction() {
+            return introduction;
+        }
 
         public int getId() {
             return id;

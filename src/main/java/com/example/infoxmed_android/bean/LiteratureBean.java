@@ -14,6 +14,30 @@ public class LiteratureBean {
         private int id;
         private String totalHits;
         private boolean click;
+        private String title;
+        private String authors;
+        private String journal;
+        private String publishTime;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getAuthors() {
+            return authors;
+        }
+
+        public String getJournal() {
+            return journal;
+        }
+
+        public String getPublishTime() {
+            return publishTime;
+        }
+
+        public boolean isClick() {
+            return click;
+        }
 
         public int getId() {
             return id;

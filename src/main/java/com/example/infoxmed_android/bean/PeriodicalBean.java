@@ -15,6 +15,14 @@ public class PeriodicalBean {
         private String eissn;
         private String yearsCount;
 
+        public String getFullName() {
+            return fullName;
+        }
+
+        public String getYearsCount() {
+            return yearsCount;
+        }
+
         public void setId(int id) {
             this.id = id;
         }

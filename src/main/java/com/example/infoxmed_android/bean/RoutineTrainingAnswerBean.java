@@ -9,6 +9,14 @@ public class RoutineTrainingAnswerBean {
     private String userAnswer;
     private String quesId;
 
+    public String getContent() {
+        return content;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
     public RoutineTrainingAnswerBean(String content, String answer, boolean answered, int selectState,
             String userAnswer, String quesId) {
         this.content = content;

@@ -1,16 +1,23 @@
 package com.example.infoxmed_android.fragment;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.activity.home.NaturalLevelActivity;
+import com.example.infoxmed_android.activity.home.PublicSearchActivity;
 import com.example.infoxmed_android.base.BasesFragment;
+import com.example.infoxmed_android.databinding.IncludeOpenBinding;
 
-/** The first tab. */
+/** The first tab: the search entry (all kinds of search) and the NSFC grants entry. */
 public class HomeFragment extends BasesFragment {
     private boolean twoLevel;
 
     @Override
     public void initViews(View root) {
+        IncludeOpenBinding binding = IncludeOpenBinding.bind(root);
+        binding.linSearch.setOnClickListener(v -> startActivity(new Intent(getContext(), PublicSearchActivity.class)));
+        root.findViewById(R.id.tv_natural).setOnClickListener(v -> startActivity(new Intent(getContext(), NaturalLevelActivity.class)));
     }
 
     @Override
@@ -19,7 +26,7 @@ public class HomeFragment extends BasesFragment {
 
     @Override
     public int getLayout() {
-        return R.layout.fragment_home;
+        return R.layout.include_open;
     }
 
     /** Whether the page's second floor is open (the back key closes it first). */

@@ -79,10 +79,9 @@ public class createMultiPageMarkdownPdfs {
         // The file name is fixed, so each call overwrites the previous PDF.
         File file = new File(downloadsDir, "markdown_sample.pdf");
 
-        ToastUtils.showShort("成功");
-
-        try {
-            pdfDocument.writeTo(new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            pdfDocument.writeTo(out);
+            ToastUtils.showShort("成功");
         } catch (IOException e) {
             e.printStackTrace();
         }

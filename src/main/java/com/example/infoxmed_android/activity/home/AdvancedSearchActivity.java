@@ -220,6 +220,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
     @Override
     public void OnListener(int i) {
         replacement();
+        isFirst = true;
         initEstimateTime();
         // The sort view reports 5 for "no sort chosen", and the server is sent 0 for that.
         if (i == 5) {//未选择排序 传0
@@ -237,14 +238,14 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
     public void OnListenerScreen(String resultData, long leftTime, long rightTime) {
         replacement();
         isFirst = true;
-        // Either exclusion text or a start time applies the filter. Otherwise only the exclusion
-        // text is cleared, and earlier filter times stay.
+        // Either exclusion text or a start time applies the filter. Otherwise the filter is reset.
         if ((resultData != null && !resultData.isEmpty()) || leftTime != 0) {
             mFilterText = resultData;
             entTimes = rightTime;
             startTimes = leftTime;
         } else {
             mFilterText = "";
+            startTimes = entTimes = 0;
         }
         initEstimateTime();
         requestData();

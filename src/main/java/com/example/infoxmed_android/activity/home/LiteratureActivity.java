@@ -71,8 +71,8 @@ public class LiteratureActivity extends BaseActivity implements MyView, Literatu
 
     @Override
     public void error(String error) {
-        // A failed request is only logged.
         Log.e(TAG, "error: " + error);
+        dismissLoadingPopup();
 
     }
 

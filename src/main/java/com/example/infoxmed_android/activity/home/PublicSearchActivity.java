@@ -117,10 +117,10 @@ public class PublicSearchActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onPageSelected(int position) {
-                // Only positions 3 and 4 report a page view through DotUtile. Other tabs send
+                // Only positions 1 and 4 report a page view through DotUtile. Other tabs send
                 // nothing, and the position-to-fragment mapping follows the order in initData.
                 switch (position) {
-                    case 3:
+                    case 1:
                         DotUtile.addUserUA(PublicSearchActivity.this, getResources().getString(R.string.t_pharmacopoeia_search_page));
                         break;
                     case 4:

@@ -44,13 +44,12 @@ public class AiChatLiteraturePPTView extends LinearLayout {
 
     private void init() {
 
-        EventBus.getDefault().register(this);
-
         if (!SpzUtils.getBoolean("ishy", false)) {
             ToastUtils.show("该功能仅会员可用");
             new MmemberDialog(getContext()).builder().show();
             return;
         }
+        EventBus.getDefault().register(this);
 
         LayoutInflater.from(getContext()).inflate(R.layout.layout_ai_chart_webview, this, true);
         mWebView = findViewById(R.id.webView);
