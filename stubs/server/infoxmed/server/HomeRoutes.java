@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 final class HomeRoutes {
     private static final String[] DOC_FIELDS = {"title", "authors", "journal", "abstract", "text", "projectId"};
 
-    static void register(LocalServer s) {
+    public static void register(LocalServer s) {
         Store store = s.store;
         s.route("home/advancedSearch", c -> ok(documents(store, c.str("keywords", ""), c.integer("order", 0), c.integer("pageNum", 1), c.integer("pageSize", 20))));
         s.route("home/getDocumentById", c -> {

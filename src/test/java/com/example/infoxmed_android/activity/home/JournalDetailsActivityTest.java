@@ -1,0 +1,39 @@
+package com.example.infoxmed_android.activity.home;
+
+import static com.example.infoxmed_android.activity.home.PublicSearchActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.infoxmed_android.R;
+
+import infoxmed.host.Launcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class JournalDetailsActivityTest {
+    @Test
+    public void journalOpensWithHeaderAndLatestDocuments() throws Exception {
+        Intent intent = PublicSearchActivityTest.tapFirst(PublicSearchActivityTest.search("Lancet"), 3);
+        JournalDetailsActivity journal = Robolectric.buildActivity(JournalDetailsActivity.class, intent).setup().get();
+        TextView title = journal.findViewById(R.id.tv_title);
+        waitFor(() -> "The Lancet".equals(title.getText().toString()));
+        assertEquals("IF：168.9", ((TextView) journal.findViewById(R.id.tv_if)).getText().toString());
+        assertEquals("文献数量：18", ((TextView) journal.findViewById(R.id.tv_num)).getText().toString());
+        assertEquals("最新发表", ((TextView) journal.findViewById(R.id.tv_features)).getText().toString());
+        RecyclerView list = journal.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Early detection of colorectal cancer with blood biomarkers",
+                ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
+        Launcher.settle(100);
+    }
+}
