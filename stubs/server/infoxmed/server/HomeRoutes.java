@@ -186,16 +186,19 @@ final class HomeRoutes {
             }
             clauses.add(f);
         }
-        List<JsonObject> rows = Store.search(store.table("documents"), words.toString(), DOC_FIELDS);
+        List<JsonObject> rows = Store.search(store.table("documents"), null, DOC_FIELDS);
         rows.removeIf(d -> {
-            boolean keep = true;
+            // (the words and every AND clause, no NOT clause) or any OR clause
+            boolean all = !Store.search(single(d), words.toString(), DOC_FIELDS).isEmpty();
+            boolean any = false;
             for (String[] f : clauses) {
                 boolean hit = f[1].equals("doc_publish_time")
                         ? d.get("publishTime").getAsString().compareTo(f[2]) >= 0 && (f.length < 4 || d.get("publishTime").getAsString().compareTo(f[3]) <= 0)
                         : !Store.search(single(d), f[2], DOC_FIELDS).isEmpty();
-                keep = f[0].equals("NOT") ? keep && !hit : f[0].equals("OR") ? keep || hit : keep && hit;
+                all &= f[0].equals("OR") || (f[0].equals("NOT") != hit);
+                any |= f[0].equals("OR") && hit;
             }
-            return !keep;
+            return !(all || any);
         });
         if (order == 1 || order == 2) {
             Store.sort(rows, "publishTime", order == 1);

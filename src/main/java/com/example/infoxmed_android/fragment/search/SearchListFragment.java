@@ -1,6 +1,7 @@
 package com.example.infoxmed_android.fragment.search;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -110,7 +111,9 @@ public abstract class SearchListFragment extends BasesFragment implements Custom
 
     @Override
     public void loadData() {
-        request();
+        if (!TextUtils.isEmpty(arg("trim"))) {
+            request();
+        }
     }
 
     @Override

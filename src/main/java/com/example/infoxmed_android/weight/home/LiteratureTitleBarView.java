@@ -17,6 +17,7 @@ public class LiteratureTitleBarView extends LinearLayout {
 
     public LiteratureTitleBarView(Context context, Activity activity, AttributeSet attrs) {
         super(context, attrs);
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         LayoutInflater.from(context).inflate(R.layout.layout_title, this, true);
         title = findViewById(R.id.title_text);
         title.setText("文献详情");

@@ -15,6 +15,7 @@ import com.example.infoxmed_android.bean.LiteratureBean;
 
 import infoxmed.host.Launcher;
 
+import java.time.Instant;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,9 +56,10 @@ public class AdvancedSearchActivityTest {
     public void filtersByPublishTimeAndExcludedWord() throws Exception {
         AdvancedSearchActivity activity = open("cancer");
         waitFor(() -> rows(activity).size() == 7);
-        // the last five years (counted from the clock) leave out the documents of 2019 and 2020
-        activity.findViewById(R.id.tv_year5).performClick();
-        waitFor(() -> rows(activity).stream().allMatch(r -> r.getPublishTime().compareTo("2021") > 0) && rows(activity).size() < 7);
+        // the filter's range in milliseconds becomes the [@@AND$$doc_publish_time$$2021-01-01$$2023-12-31] clause
+        activity.OnListenerScreen("", Instant.parse("2021-01-01T12:00:00Z").toEpochMilli(), Instant.parse("2023-12-31T12:00:00Z").toEpochMilli());
+        waitFor(() -> rows(activity).size() == 3);
+        assertTrue(rows(activity).stream().allMatch(r -> r.getPublishTime().startsWith("202") && r.getPublishTime().compareTo("2024") < 0));
         ((TextView) activity.findViewById(R.id.et_exclude)).setText("lung");
         activity.findViewById(R.id.tv_all).performClick();
         waitFor(() -> rows(activity).size() == 6);
