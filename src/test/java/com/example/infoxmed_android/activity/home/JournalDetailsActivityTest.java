@@ -3,7 +3,11 @@ package com.example.infoxmed_android.activity.home;
 import static com.example.infoxmed_android.activity.home.PublicSearchActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class JournalDetailsActivityTest {
@@ -35,5 +41,29 @@ public class JournalDetailsActivityTest {
         assertEquals("Early detection of colorectal cancer with blood biomarkers",
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         Launcher.settle(100);
+    }
+
+    @Test
+    public void searchWithinTheJournalOpensItsDocument() throws Exception {
+        Launcher.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JournalDetailsActivity.class).putExtra("id", "2");
+        JournalDetailsActivity journal = Robolectric.buildActivity(JournalDetailsActivity.class, intent).setup().get();
+        waitFor(() -> "The Lancet".equals(((TextView) journal.findViewById(R.id.tv_title)).getText().toString()));
+        journal.findViewById(R.id.title_rightIco).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_search)).setText("statins");
+        dialog.findViewById(R.id.tv_search).performClick();
+        Intent search = shadowOf(journal).getNextStartedActivity();
+        assertEquals("statins", search.getStringExtra("mSearchContext"));
+
+        JournalSearchActivity results = Robolectric.buildActivity(JournalSearchActivity.class, search).setup().get();
+        RecyclerView list = results.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        LiteratureActivity document = Robolectric.buildActivity(LiteratureActivity.class, shadowOf(results).getNextStartedActivity()).setup().get();
+        waitFor(() -> document.findViewById(R.id.tv_title) != null);
+        assertEquals("Statins after acute coronary syndrome", ((TextView) document.findViewById(R.id.tv_title)).getText().toString());
     }
 }
