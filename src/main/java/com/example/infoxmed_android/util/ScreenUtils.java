@@ -1,0 +1,10 @@
+package com.example.infoxmed_android.util;
+
+import android.content.Context;
+
+/** Screen size in px. */
+public class ScreenUtils {
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
