@@ -21,7 +21,7 @@ final class AiRoutes {
     private AiRoutes() {
     }
 
-    static void register(LocalServer s) {
+    public static void register(LocalServer s) {
         for (Map.Entry<String, JsonElement> kind : s.store.json("ai_more").getAsJsonObject().entrySet()) {
             s.route("infoxmed20/more/" + kind.getKey(), c -> {
                 List<JsonObject> rows = Store.search(kind.getValue().getAsJsonArray(), c.str("keywords", ""), fields(kind.getValue()));

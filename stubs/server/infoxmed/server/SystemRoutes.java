@@ -59,7 +59,7 @@ final class SystemRoutes {
         // Example prompts of one AI function, a page at a time: each call for the same function
         // moves on to the next examples, so "refresh" shows others.
         s.route("infoxmed20/getPromptExamples", c -> {
-            int functionId = c.integer("functionId", 1);
+            int functionId = Math.max(c.integer("functionId", 1), 1); // 0 and 1 are both 全能助手
             int pageSize = c.integer("pageSize", 3);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonElement e : store.table("prompts")) {
