@@ -166,9 +166,9 @@ class AiChatIntelligentDialogueFragment : BasesFragment() {
 
 
         // Both branches yield exactly five entries, and the 10000 entry always comes last. When a
-        // stored function exists, it goes first and is flagged recent, and the 211 entry is left
-        // out.
-        if (functionId == 0) {
+        // stored function exists (not one of the fixed entries), it goes first and is flagged
+        // recent, and the 211 entry is left out.
+        if (functionId == 0 || arrayOf(312, 111, 311, 211).contains(functionId)) {
             dataList = mutableListOf(
                 dataBean.createSecondBean("空白点挖掘", 312, "https://img.infox-med.com/icon_ai_chat_menu49.png", true, false),
                 dataBean.createSecondBean("文献搜索", 111, "https://img.infox-med.com/icon_ai_chat_menu.png", true, false),

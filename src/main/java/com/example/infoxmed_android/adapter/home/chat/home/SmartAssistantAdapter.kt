@@ -37,7 +37,7 @@ class SmartAssistantAdapter(context: Context?) :
             // recyclerView and smartAssistantTwoAdapter only ever refer to the row bound last,
             // because every bind overwrites them.
             recyclerView = viewHolder.getView(R.id.twoRecyclerView) as RecyclerView
-            recyclerView.addItemDecoration(
+            if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(
                 ItemDecorationPowerful(
                     2, ContextCompat.getColor(
                         context, R.color.color_FFFFFF
