@@ -160,6 +160,24 @@ public class AiChatIntelligentDialogueFragmentTest {
     }
 
     @Test
+    public void onlyAnUnfixedAssistantIsShownAsRecent() throws Exception {
+        com.blankj.utilcode.util.SPUtils sp = com.blankj.utilcode.util.SPUtils.getInstance();
+        sp.put("functionId", 111);
+        sp.put("title", "文献搜索");
+        home.loadData();
+        settle(100);
+        RecyclerView tiles = list(R.id.recyclerView);
+        assertEquals("空白点挖掘", text(tiles.getChildAt(0), R.id.textView));
+        assertEquals("论文润色", text(tiles.getChildAt(3), R.id.textView));
+        sp.put("functionId", 515);
+        sp.put("title", "全球新药");
+        home.loadData();
+        settle(100);
+        assertEquals("全球新药", text(tiles.getChildAt(0), R.id.textView));
+        assertEquals("国自然基金", text(tiles.getChildAt(3), R.id.textView));
+    }
+
+    @Test
     public void expertInsightNeedsAnEnterpriseSale() throws Exception {
         AIHomeRecommendationsMenuAdapter adapter = (AIHomeRecommendationsMenuAdapter) list(R.id.recyclerView).getAdapter();
         com.yf.module_data.home.ai.AiChatMenuItemBean.DataBean.SecondBean expert =
