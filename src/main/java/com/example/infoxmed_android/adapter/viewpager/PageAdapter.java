@@ -5,15 +5,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Pages over fragments with their titles (minimal, written by the home developer). */
+/** Pages of fragments with their tab titles, paired by position. */
 public class PageAdapter extends FragmentPagerAdapter {
-    private final ArrayList<Fragment> fragments;
+    private final List<Fragment> fragments;
     private final List<String> titles;
 
-    public PageAdapter(FragmentManager fm, ArrayList<Fragment> fragments, List<String> titles) {
+    public PageAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;
