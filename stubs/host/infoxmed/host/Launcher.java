@@ -97,9 +97,9 @@ public class Launcher {
         if (bar.getBadge(R.id.item_tab4) != null) {
             System.out.println("unread badge on " + bar.getMenu().getItem(3).getTitle() + ": " + bar.getBadge(R.id.item_tab4).getNumber());
         }
+        save(activity.getWindow().getDecorView(), System.getProperty("png", "target/screen.png"));
         System.out.println("screen texts:");
         print(activity.getWindow().getDecorView(), "  ");
-        save(activity.getWindow().getDecorView(), System.getProperty("png", "target/screen.png"));
         controller.pause().stop().destroy();
     }
 
