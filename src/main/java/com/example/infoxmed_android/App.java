@@ -1,5 +1,7 @@
 package com.example.infoxmed_android;
 
+import com.example.infoxmed_android.service.WebSocketManager;
+import com.example.infoxmed_android.util.SystemUtil;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -133,6 +135,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
                 .addMigrations(AppDatabase.USER_MIGRATION_1_2)
                 .addMigrations(AppDatabase.USER_MIGRATION_2_3)
                 .build();
+        if (SystemUtil.isLogin()) {
+            WebSocketManager.getInstance().initWebSocket();
+        }
 
         // 注册网络变化监控广播
         registerNetworkChangeReceiver();

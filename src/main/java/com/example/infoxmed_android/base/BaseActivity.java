@@ -133,6 +133,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         this.disappearKeyboard = disappearKeyboard;
     }
 
+    /** Focuses {@code editText} and opens the soft keyboard for it. */
+    public void showInput(Context context, EditText editText) {
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
     public void hideInput() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View focus = getCurrentFocus();

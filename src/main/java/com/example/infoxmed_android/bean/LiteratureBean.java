@@ -14,6 +14,11 @@ public class LiteratureBean {
         private int id;
         private String totalHits;
         private boolean click;
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
 
         public int getId() {
             return id;

@@ -15,6 +15,16 @@ public class UserStatisticsInfoBean {
 
     public static class DataBean {
         private String category;
+        private int doneNum;
+        private int rightNum;
+
+        public int getDoneNum() {
+            return doneNum;
+        }
+
+        public int getRightNum() {
+            return rightNum;
+        }
 
         public String getCategory() {
             return category;

@@ -25,6 +25,22 @@ public class YkbQuestionListBean {
         private int winCount;
         private int errCount;
 
+        public String getTitle() {
+            return title;
+        }
+
+        public String getOptionsStr() {
+            return optionsStr;
+        }
+
+        public String getAnswer() {
+            return answer;
+        }
+
+        public String getExplain() {
+            return explain;
+        }
+
         public void setId(int id) {
             this.id = id;
         }

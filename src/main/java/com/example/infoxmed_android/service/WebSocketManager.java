@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.example.infoxmed_android.App;
+import com.example.infoxmed_android.manager.chat.ChatPushMessageManager;
+import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.util.SystemUtil;
 import com.yf.module_base.util.sp.SpzUtils;
 
@@ -26,7 +28,7 @@ public class WebSocketManager {
      * Built once per instance, so the token and session id are fixed when the singleton is
      * created; destroy() clears the instance, and the next getInstance() builds the URL again.
      */
-    private String url = "https://api.service.example/ws/endpoint2?token="+ URLEncoder.encode(SpzUtils.getString("token"))+"&sessionId="+ SystemUtil.getUUID(App.getContextObject());
+    private String url = Urls.host("https://api.service.example/") + "ws/endpoint2?token="+ URLEncoder.encode(SpzUtils.getString("token"))+"&sessionId="+ SystemUtil.getUUID(App.getContextObject());
     private static WebSocketManager instance;
 
     private WebSocket mWebSocket;
@@ -99,7 +101,7 @@ public class WebSocketManager {
 
             @Override
             public void onMessage(@NonNull WebSocket webSocket, @NonNull String text) {
-                PushMessageManager.getInstance().handleMessage(text);
+                ChatPushMessageManager.getInstance().handleMessage(text);
             }
 
             // Closes stop the heartbeat but do not reconnect; only onFailure schedules a retry.

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.example.infoxmed_android.service.PushMessageManager;
+import com.example.infoxmed_android.net.Urls;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -45,7 +45,7 @@ public class ChatWebSocketManager {
         // The token is URL-encoded so characters like & or = cannot break the query. The sessionId
         // is a 32-character lowercase hex UUID without dashes. Both are fixed when the instance is
         // built.
-        url = "https://api.medchat.example/ws/endpoint2?token="+
+        url = Urls.host("https://api.medchat.example/") + "ws/endpoint2?token="+
                 URLEncoder.encode(SpzUtils.getString("token"))
                 +"&sessionId="
                 + UUID.randomUUID().toString().replace("-",  "").toLowerCase();
@@ -96,7 +96,7 @@ public class ChatWebSocketManager {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                PushMessageManager.getInstance().handleMessage(text);
+                ChatPushMessageManager.getInstance().handleMessage(text);
             }
 
             @Override

@@ -661,6 +661,9 @@ public class CustomChatBottomView extends LinearLayout
         mAttachmentsPath = "";
         // A null value counts as empty, so the layout slides back to 0.
         setHideMicrophoneButton(null);
+        if (mChatBottomListener != null) {
+            mChatBottomListener.onDeleteAttachmentsListener();
+        }
     }
 
     public void setSendContentListener(onChatBottomListener sendContentListener) {

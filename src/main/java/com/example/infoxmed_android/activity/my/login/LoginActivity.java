@@ -1,5 +1,6 @@
 package com.example.infoxmed_android.activity.my.login;
 
+import com.example.infoxmed_android.service.WebSocketManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -81,6 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         return;
                     }
                     saveUser(json.getJSONObject("data"));
+                    WebSocketManager.getInstance().initWebSocket();
                     setResult(RESULT_OK);
                     finish();
                 } catch (JSONException e) {

@@ -1,0 +1,5 @@
+// Compile-only placeholder (see stubs/pending/README.md); the owning area writes the real class.
+package com.example.infoxmed_android.activity.home.chat;
+
+public class AiChaMoreListPagesActivity extends androidx.appcompat.app.AppCompatActivity {
+}
