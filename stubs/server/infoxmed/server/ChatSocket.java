@@ -49,6 +49,10 @@ public class ChatSocket extends WebSocketListener {
         }
         try {
             JsonObject request = JsonParser.parseString(text).getAsJsonObject();
+            if (!request.has("functionId") && request.has("message")) {
+                // the app's shape: {"message": "<AiChartMessageBean JSON>"}
+                request = JsonParser.parseString(request.get("message").getAsString()).getAsJsonObject();
+            }
             int functionId = request.has("functionId") ? request.get("functionId").getAsInt() : 1;
             Function f = FUNCTIONS.get(functionId);
             if (f != null) {

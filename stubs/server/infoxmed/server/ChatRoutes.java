@@ -1,0 +1,261 @@
+// Part of the local backend stand-in (see LocalServer): the AI chat screen's endpoints and its
+// chat-socket replies per function id, computed from the request and the chat_* data files.
+package infoxmed.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
+
+import static infoxmed.server.LocalServer.ok;
+
+final class ChatRoutes {
+    private static final String[] TIKU = {"临床执业医师", "临床执业助理医师", "护士执业资格", "药学专业"};
+    /** Upload tokens handed out, and the stored file of each uploaded key. */
+    private static final Map<String, String> TOKENS = new ConcurrentHashMap<>();
+    private static final Map<String, String> UPLOADS = new ConcurrentHashMap<>();
+
+    private ChatRoutes() {
+    }
+
+    public static void register(LocalServer s) {
+        Store store = s.store;
+        s.route("infoxmed20/getSparkPptTemplate", c -> ok(store.table("chat_ppt_templates")));
+        s.route("infoxmed20/getSparkPpt", c -> {
+            String url = s.url() + "files/" + store.putFile("ppt.pptx", pptx(c.str("outline", ""), c.str("template", "1")));
+            ChatSocket socket = c.user == null ? null : (ChatSocket) c.user.state.get("chatSocket");
+            if (socket != null) {
+                socket.send(c.integer("functionId", 116), 7, url);
+            }
+            return ok(url);
+        });
+        s.route("infoxmed20/getOperationVideoList", c -> ok(Store.page(rows(store.table("chat_videos")), c.integer("pageNum", 1), c.integer("pageSize", 6))));
+        s.route("infoxmed20/getAscoPostMeetingHomeList", c -> ok(store.table("chat_meetings")));
+        s.route("news/getLatestNewsByCategory", c -> ok(Store.page(news(store, c.integer("category", 1), ""), c.integer("pageNum", 1), c.integer("pageSize", 10))));
+        s.route("tiku/guipei/todayStatistics", c -> ok(statistics(c.user, "guipei:" + c.str("level1", ""), null)));
+        s.route("tiku/getUserStatisticsInfo", c -> {
+            String category = c.user == null ? TIKU[0] : String.valueOf(c.user.state.getOrDefault("tikuCategory", TIKU[0]));
+            return ok(statistics(c.user, "tiku:" + category, category));
+        });
+        s.route("infoxmed20/getQiniuUploadToken", c -> {
+            String key = c.str("fileName", "upload");
+            String token = UUID.randomUUID().toString();
+            TOKENS.put(token, key);
+            JsonObject data = new JsonObject();
+            data.addProperty("token", token);
+            data.addProperty("fullFileName", s.url() + "qiniu/file?key=" + URLEncoder.encode(key, "UTF-8"));
+            return ok(data);
+        });
+        s.route("qiniu/upload", c -> {
+            Multipart.Part token = c.multipart == null ? null : c.multipart.parts.get("token");
+            Multipart.Part file = c.multipart == null ? null : c.multipart.file();
+            String key = token == null ? null : TOKENS.get(token.text());
+            if (key == null || file == null) {
+                return new MockResponse().setResponseCode(401).setBody("{\"error\":\"invalid upload token\"}");
+            }
+            UPLOADS.put(key, store.putFile(file.filename, file.bytes));
+            JsonObject data = new JsonObject();
+            data.addProperty("key", key);
+            return data;
+        });
+        s.route("qiniu/file", c -> {
+            String stored = UPLOADS.get(String.valueOf(c.request.getRequestUrl().queryParameter("key")));
+            return stored == null ? new MockResponse().setResponseCode(404)
+                    : new MockResponse().setBody(new Buffer().write(store.file(stored)));
+        });
+
+        ChatSocket.FUNCTIONS.put(111, (socket, request, text) -> literature(store, socket, text));
+        ChatSocket.FUNCTIONS.put(116, (socket, request, text) -> pptOutline(socket, 116, text));
+        ChatSocket.FUNCTIONS.put(813, (socket, request, text) -> pptOutline(socket, 813, text));
+        ChatSocket.FUNCTIONS.put(312, (socket, request, text) -> blankSpot(store, socket, text));
+        ChatSocket.FUNCTIONS.put(614, (socket, request, text) -> questions(store, socket, 614, request, text));
+        ChatSocket.FUNCTIONS.put(615, (socket, request, text) -> questions(store, socket, 615, request, text));
+        for (int id = 832; id <= 835; id++) {
+            int fid = id;
+            ChatSocket.FUNCTIONS.put(id, (socket, request, text) -> {
+                List<JsonObject> found = news(store, fid - 831, text);
+                if (found.isEmpty()) {
+                    socket.stream(fid, "未找到与“" + text + "”相关的资讯。");
+                } else {
+                    socket.send(fid, 16, found);
+                }
+            });
+        }
+        // Leaving the screen: the functions whose notices are now read.
+        ChatSocket.FUNCTIONS.put(9000, (socket, request, text) -> socket.user.state.put("readFunctions", String.valueOf(request.get("attachment"))));
+    }
+
+    private static List<JsonObject> rows(JsonArray array) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    /** The rows one of whose keywords (or title words) the text names, most matches first. */
+    private static List<JsonObject> matching(JsonArray table, String text, String... fields) {
+        String hay = text.toLowerCase(Locale.ROOT);
+        TreeMap<Integer, List<JsonObject>> byScore = new TreeMap<>();
+        for (JsonObject row : rows(table)) {
+            int score = 0;
+            for (String f : fields) {
+                JsonElement v = row.get(f);
+                if (v == null) {
+                    continue;
+                }
+                for (JsonElement word : v.isJsonArray() ? v.getAsJsonArray() : one(v)) {
+                    String w = word.getAsString().toLowerCase(Locale.ROOT);
+                    if (!w.isEmpty() && hay.contains(w)) {
+                        score++;
+                    }
+                }
+            }
+            for (String w : hay.split("[\\s，,。？?！!、]+")) {
+                if (w.length() > 1 && Store.search(array(row), w, fields).size() > 0) {
+                    score++;
+                }
+            }
+            if (score > 0) {
+                byScore.computeIfAbsent(-score, k -> new ArrayList<>()).add(row);
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        byScore.values().forEach(out::addAll);
+        return out;
+    }
+
+    private static JsonArray one(JsonElement v) {
+        JsonArray a = new JsonArray();
+        a.add(v);
+        return a;
+    }
+
+    private static JsonArray array(JsonObject row) {
+        JsonArray a = new JsonArray();
+        a.add(row);
+        return a;
+    }
+
+    /** 111: the documents the question names, as a literature list (messageType 2). */
+    private static void literature(Store store, ChatSocket socket, String text) {
+        List<JsonObject> found = matching(store.table("chat_documents"), text, "keywords", "title");
+        if (found.isEmpty()) {
+            socket.stream(111, "未检索到与“" + text + "”相关的文献，请换个关键词试试。");
+            return;
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject row : found) {
+            JsonObject doc = row.deepCopy();
+            doc.remove("keywords");
+            doc.addProperty("totalHits", String.valueOf(found.size()));
+            list.add(doc);
+        }
+        Map<String, String> attachment = new LinkedHashMap<>();
+        attachment.put("keywords", text);
+        attachment.put("pageSize", String.valueOf(found.size()));
+        attachment.put("latest", "");
+        attachment.put("filter", "");
+        attachment.put("order", "0");
+        socket.send(111, 2, list, attachment);
+    }
+
+    /** 116/813: an outline built from the topic, after the "[ppt-outline]" marker. */
+    private static void pptOutline(ChatSocket socket, int functionId, String text) {
+        socket.user.state.put("chatSocket", socket);
+        String topic = text.trim().isEmpty() ? "医学主题" : text.trim();
+        socket.stream(functionId, "已为您生成“" + topic + "”的PPT大纲，请选择模板生成PPT。[ppt-outline]# " + topic
+                + "\n## 一、背景与意义\n## 二、研究现状\n## 三、关键问题\n## 四、总结与展望");
+    }
+
+    /** A .pptx (zip) holding the outline as its one slide text. */
+    private static byte[] pptx(String outline, String template) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(out)) {
+            zip.putNextEntry(new ZipEntry("[Content_Types].xml"));
+            zip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Types xmlns=\"http://schemas.openxmlformats.org/package/2006/content-types\">"
+                    + "<Default Extension=\"txt\" ContentType=\"text/plain\"/></Types>").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("ppt/outline.txt"));
+            zip.write(("template " + template + "\n" + outline).getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
+    /** 312: the mining steps (28 start, then 25-27 and 31-33) computed from the matching documents. */
+    private static void blankSpot(Store store, ChatSocket socket, String text) {
+        List<JsonObject> docs = matching(store.table("chat_documents"), text, "keywords", "title");
+        Map<String, Integer> keywords = new TreeMap<>(), years = new TreeMap<>(), journals = new TreeMap<>();
+        for (JsonObject d : docs) {
+            for (JsonElement k : d.getAsJsonArray("keywords")) {
+                keywords.merge(k.getAsString(), 1, Integer::sum);
+            }
+            years.merge(d.get("publishDate").getAsString().substring(0, 4), 1, Integer::sum);
+            journals.merge(d.get("journal").getAsString(), 1, Integer::sum);
+        }
+        List<String> rare = new ArrayList<>();
+        keywords.forEach((k, n) -> {
+            if (n == 1) {
+                rare.add(k);
+            }
+        });
+        socket.send(312, 28, "成功", text);
+        socket.send(312, 25, keywords);
+        socket.send(312, 26, years);
+        socket.send(312, 27, journals);
+        socket.send(312, 31, docs.size());
+        socket.send(312, 32, rare);
+        socket.send(312, 33, rare.isEmpty() ? "暂无明显空白点" : "可关注：" + String.join("、", rare));
+    }
+
+    /** 614/615: practice questions of the chosen category (the attachment) that the text names, or all of it. */
+    private static void questions(Store store, ChatSocket socket, int functionId, JsonObject request, String text) {
+        JsonElement a = request.get("attachment");
+        String category = a == null || a.isJsonNull() ? "" : a.getAsString();
+        List<JsonObject> inCategory = Store.search(store.table("chat_questions"), category, "category");
+        JsonArray pool = new JsonArray();
+        inCategory.forEach(pool::add);
+        List<JsonObject> found = matching(pool, text, "title", "explain");
+        socket.send(functionId, 19, found.isEmpty() ? inCategory : found);
+    }
+
+    private static List<JsonObject> news(Store store, int category, String text) {
+        List<JsonObject> rows = Store.search(store.table("chat_news"), String.valueOf(category), "category");
+        if (!text.isEmpty()) {
+            JsonArray pool = new JsonArray();
+            rows.forEach(pool::add);
+            rows = matching(pool, text, "title", "subtitle");
+        }
+        Store.sort(rows, "publishDate", true);
+        return rows;
+    }
+
+    /** Answers recorded for the user under {@code key}: counts and, for the question bank, the category. */
+    private static JsonObject statistics(Store.User user, String key, String category) {
+        Object answers = user == null ? null : user.state.get(key);
+        int[] counts = answers instanceof int[] ? (int[]) answers : new int[2];
+        JsonObject data = new JsonObject();
+        data.addProperty("doneNum", counts[0]);
+        data.addProperty("rightNum", counts[1]);
+        if (category != null) {
+            data.addProperty("category", category);
+        }
+        return data;
+    }
+}
