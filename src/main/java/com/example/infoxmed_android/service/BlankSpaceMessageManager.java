@@ -22,6 +22,8 @@ public class BlankSpaceMessageManager {
   private static final String KEY_TO_CHECK = String.valueOf(25); // 替换为您要检查的键名
   private static final int TIMEOUT_DURATION = 300000; // 超时时间（毫秒）
   private CountDownTimer timer;
+  /** Set when the timer is asked for (on the socket thread), cleared by stopTimer, so one run starts one timer. */
+  private volatile boolean timing;
   private List<WSResponseBean> receivedMessages = new ArrayList<>();
 
   private HashMap<String,Object> hashMap = new HashMap<>();
@@ -51,7 +53,8 @@ public class BlankSpaceMessageManager {
     }
 
     // Start the timeout timer
-    if (timer == null) {
+    if (!timing) {
+      timing = true;
       try {
         startTimer();
       } catch (Exception e) {
@@ -98,6 +101,9 @@ public class BlankSpaceMessageManager {
     ViewUtils.runOnUiThread(() -> {
       // This is 300000 ms (5 minutes) with 1-second ticks, and the ticks are ignored. On finish,
       // the first stored message is reported as a failure.
+      if (!timing) {
+        return;
+      }
       timer = new CountDownTimer(TIMEOUT_DURATION, 1000) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -121,6 +127,7 @@ public class BlankSpaceMessageManager {
       timer.cancel();
       timer = null;
     }
+    timing = false;
   }
 
 

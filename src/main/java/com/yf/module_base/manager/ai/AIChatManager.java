@@ -13,7 +13,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One AI chat session: the function id and title the screen was started with (extras "type",
@@ -76,7 +78,8 @@ public class AIChatManager {
         bean.setTitle(title);
         bean.setHeadUrl(headUrl);
         bean.setContent(content);
-        bean.setAttachment(attachment);
+        // a copy: the screen clears and refills its attachment map after each send
+        bean.setAttachment(attachment instanceof Map ? new HashMap<>((Map<?, ?>) attachment) : attachment);
         bean.setTs(String.valueOf(System.currentTimeMillis()));
         String userId = SpzUtils.getUserID();
         bean.setUserId(userId == null || userId.isEmpty() ? 0 : Integer.parseInt(userId));

@@ -499,13 +499,17 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         } else if (chatMessage.getMessageType() == 28) {
                             // Type 28 arrives in two steps. "成功" refreshes the row but keeps
                             // sending locked. "数据发送完成" is rewritten to "成功" before the refresh and
-                            // unlocks sending. Any other type-28 text is ignored and the row is
-                            // left as it was.
+                            // unlocks sending. "失败" (the timeout) shows and unlocks too. Any other
+                            // type-28 text is ignored and the row is left as it was.
                             if (chatMessage.getContent().equals("成功")) {
                                 LogUtils.d(TAG, "成功");
                                 mRecyclerviewChatAdapter.refreshLastItem(chatMessage);
                             } else if (chatMessage.getContent().equals("数据发送完成")) {
                                 chatMessage.setContent("成功");
+                                mRecyclerviewChatAdapter.refreshLastItem(chatMessage);
+                                isCanSend = true;
+                                mCustomChatBottomView.clearColorFilter();
+                            } else if (chatMessage.getContent().equals("失败")) {
                                 mRecyclerviewChatAdapter.refreshLastItem(chatMessage);
                                 isCanSend = true;
                                 mCustomChatBottomView.clearColorFilter();

@@ -25,10 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +40,15 @@ public class AiChatRecycleViewActivityTest {
     /** The chat replies the screen received (EventBus 1020). */
     private final List<AiChartMessageBean> replies = new ArrayList<>();
 
+    /** What the screen handed to the chat socket (EventBus 1024). */
+    private final List<String> sent = new ArrayList<>();
+
     @Subscribe
     public void onEvent(EventMessageBean event) {
         if (event.getId() == 1020) {
             replies.add((AiChartMessageBean) event.getObject());
+        } else if (event.getId() == 1024) {
+            sent.add(event.getMessage());
         }
     }
 
@@ -65,15 +72,20 @@ public class AiChatRecycleViewActivityTest {
 
     @After
     public void close() {
-        EventBus.getDefault().unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         if (controller != null) {
             controller.pause().stop().destroy();
+            controller = null;
         }
+        replies.clear();
     }
 
     private void waitFor(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             Launcher.settle(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         assertTrue("timed out; screen: " + screen(), condition.getAsBoolean());
     }
@@ -92,6 +104,33 @@ public class AiChatRecycleViewActivityTest {
         StringBuilder out = new StringBuilder();
         collect(toast.getView(), out);
         return out.toString().replace("|", "");
+    }
+
+    /** Taps the shown view whose text is {@code text}. */
+    private void tap(String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no " + text + " on " + screen(), view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private String screen() {
@@ -130,5 +169,99 @@ public class AiChatRecycleViewActivityTest {
         assertTrue(screen, screen.contains("如何控制 血糖|"));
         assertTrue(screen, screen.contains("您的问题是：“如何控制 血糖”"));
         assertTrue(screen, screen.contains("复制"));
+    }
+
+    @Test
+    public void literatureSearchListsTheDocumentsAndMoreOpensTheFullList() throws Exception {
+        open(111, "文献搜索");
+        send("二甲双胍治疗糖尿病");
+        waitFor(() -> screen().contains("二甲双胍治疗2型糖尿病的心血管结局：一项随机对照试验"));
+        assertTrue(screen(), screen().contains("已为您检索5条"));
+        tap("查看更多");
+        Intent more = next();
+        assertEquals(AiChaMoreListPagesActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("二甲双胍治疗糖尿病", more.getStringExtra("keyWords"));
+        assertEquals(5, more.getIntExtra("pageSize", 0));
+    }
+
+    @Test
+    public void pptShowsOutlineTemplatesAndTheGeneratedFileToShare() throws Exception {
+        open(116, "PPT生成");
+        send("糖尿病管理");
+        waitFor(() -> screen().contains("医学蓝"));
+        assertTrue(screen(), screen().contains("已为您生成“糖尿病管理”的PPT大纲"));
+        assertTrue(screen(), !screen().contains("[ppt-outline]"));
+        tap("医学蓝");
+        waitFor(() -> screen().contains("下载并分享"));
+        tap("下载并分享");
+        waitFor(() -> {
+            Intent share = next();
+            return share != null && Intent.ACTION_CHOOSER.equals(share.getAction());
+        });
+        java.io.File[] files = activity.getFilesDir().listFiles((d, n) -> n.endsWith(".pptx"));
+        assertEquals(1, files.length);
+        assertTrue(new java.util.zip.ZipFile(files[0]).getEntry("ppt/outline.txt") != null);
+    }
+
+    @Test
+    public void blankSpotNewsAndExamRowsShow() throws Exception {
+        open(832, "实时资讯");
+        waitFor(() -> screen().contains("AI辅助诊断在基层医院落地"));
+        close();
+
+        open(312, "空白点挖掘");
+        send("糖尿病");
+        waitFor(() -> screen().contains("空白点挖掘完成"));
+        Intent details = next();
+        assertEquals(com.example.infoxmed_android.base.BaseWebViewActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getStringExtra("ai_chat_blank_point_mining_key").contains("糖尿病"));
+        close();
+
+        open(614, "执考答题");
+        tap("内科");
+        assertEquals("内科>>", ((TextView) activity.findViewById(R.id.title_right)).getText().toString());
+        send("答题统计");
+        waitFor(() -> screen().contains("今日答题统计"));
+        send("高血压");
+        waitFor(() -> screen().contains("高血压急症首选的降压药是"));
+        close();
+
+        open(615, "医学题库");
+        tap("临床执业医师");
+        waitFor(() -> screen().contains("临床执业医师>>"));
+        send("答题统计");
+        waitFor(() -> screen().contains("临床执业医师 答题统计"));
+    }
+
+    @Test
+    public void anAttachedFileUploadsIsSentAndADeletedOneIsNot() throws Exception {
+        open(112, "文献解读");
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "paper.pdf");
+        java.nio.file.Files.write(pdf.toPath(), new byte[20000]);
+        pick(pdf);
+        waitFor(() -> screen().contains("%"));
+        waitFor(() -> screen().contains("pdf，"));
+        send("总结这篇论文");
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("qiniu/file?key="));
+        waitFor(() -> !replies.isEmpty() && replies.get(replies.size() - 1).getContent().equals("[stop]"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        pick(pdf);
+        waitFor(() -> screen().contains("pdf，"));
+        activity.findViewById(R.id.imageview_delete).performClick();
+        send("再总结一次");
+        assertTrue(sent.get(sent.size() - 1), !sent.get(sent.size() - 1).contains("qiniu"));
+    }
+
+    /** Picks a file through the attachment menu and the system picker the screen starts. */
+    private void pick(java.io.File file) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageManager(true);
+        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        activity.findViewById(R.id.iv_attachments).performClick();
+        activity.findViewById(R.id.tv_file).performClick();
+        Launcher.settle(100);
+        Intent picker = next();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
     }
 }
