@@ -134,6 +134,7 @@ public class AiChatRecycleViewActivityTest {
     }
 
     private String screen() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame, so new rows are laid out
         StringBuilder out = new StringBuilder();
         collect(activity.getWindow().getDecorView(), out);
         return out.toString();
@@ -194,12 +195,11 @@ public class AiChatRecycleViewActivityTest {
         tap("医学蓝");
         waitFor(() -> screen().contains("下载并分享"));
         tap("下载并分享");
-        waitFor(() -> {
-            Intent share = next();
-            return share != null && Intent.ACTION_CHOOSER.equals(share.getAction());
-        });
+        waitFor(() -> activity.getFilesDir().listFiles((d, n) -> n.endsWith(".pptx")).length == 1);
+        Launcher.settle(200);
+        Intent share = next();
+        assertEquals(toast(), Intent.ACTION_CHOOSER, share.getAction());
         java.io.File[] files = activity.getFilesDir().listFiles((d, n) -> n.endsWith(".pptx"));
-        assertEquals(1, files.length);
         assertTrue(new java.util.zip.ZipFile(files[0]).getEntry("ppt/outline.txt") != null);
     }
 
@@ -237,17 +237,20 @@ public class AiChatRecycleViewActivityTest {
     public void anAttachedFileUploadsIsSentAndADeletedOneIsNot() throws Exception {
         open(112, "文献解读");
         java.io.File pdf = new java.io.File(activity.getCacheDir(), "paper.pdf");
-        java.nio.file.Files.write(pdf.toPath(), new byte[20000]);
+        byte[] bytes = new byte[20000];
+        System.arraycopy("%PDF-1.4".getBytes(), 0, bytes, 0, 8);
+        java.nio.file.Files.write(pdf.toPath(), bytes);
         pick(pdf);
-        waitFor(() -> screen().contains("%"));
-        waitFor(() -> screen().contains("pdf，"));
+        waitFor(() -> screen().contains("解析中")); // uploaded to 100%, then checked
+        waitFor(() -> screen().contains("PDF，"));
         send("总结这篇论文");
-        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("qiniu/file?key="));
+        String withFile = sent.get(sent.size() - 1);
+        assertTrue(withFile, withFile.contains("qiniu") && withFile.contains("filetype") && withFile.contains("-android-paper.pdf"));
         waitFor(() -> !replies.isEmpty() && replies.get(replies.size() - 1).getContent().equals("[stop]"));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         pick(pdf);
-        waitFor(() -> screen().contains("pdf，"));
+        waitFor(() -> screen().contains("PDF，"));
         activity.findViewById(R.id.imageview_delete).performClick();
         send("再总结一次");
         assertTrue(sent.get(sent.size() - 1), !sent.get(sent.size() - 1).contains("qiniu"));
@@ -255,11 +258,9 @@ public class AiChatRecycleViewActivityTest {
 
     /** Picks a file through the attachment menu and the system picker the screen starts. */
     private void pick(java.io.File file) throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.setIsExternalStorageManager(true);
-        shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         activity.findViewById(R.id.iv_attachments).performClick();
-        activity.findViewById(R.id.tv_file).performClick();
-        Launcher.settle(100);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_file).getVisibility());
+        activity.onSelectFile(); // what the bar calls once storage access is granted
         Intent picker = next();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
