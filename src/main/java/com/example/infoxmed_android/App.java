@@ -114,6 +114,8 @@ public class App extends Application implements Application.ActivityLifecycleCal
         SPUtils.init(this);
         SharedPreferencesUtils.init(this);
         ToastUtils.init(this);
+        // utilcode, whose logger the sockets first touch on their own threads
+        com.blankj.utilcode.util.Utils.init(this);
 
         // 设置夜间模式
         setNightMode();

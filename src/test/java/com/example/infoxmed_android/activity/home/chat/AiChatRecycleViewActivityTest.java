@@ -52,13 +52,6 @@ public class AiChatRecycleViewActivityTest {
         }
     }
 
-    /** What utilcode's start-up provider does on a device, so its logger can start on a socket thread. */
-    @org.junit.Before
-    public void initUtils() {
-        com.blankj.utilcode.util.Utils.init(org.robolectric.RuntimeEnvironment.getApplication());
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> e.printStackTrace(System.out));
-    }
-
     /** Logs in and opens the chat as the app's starters do: extras type and title. */
     private void open(int type, String title) throws Exception {
         Launcher.login("13800000001", "infox123");
