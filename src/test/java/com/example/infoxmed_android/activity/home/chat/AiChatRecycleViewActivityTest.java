@@ -258,4 +258,20 @@ public class AiChatRecycleViewActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
     }
+
+    @Test
+    public void blankSpotTimesOutOnlyWhenItsStepsNeverComplete() throws Exception {
+        open(312, "空白点挖掘");
+        send("糖尿病");
+        waitFor(() -> screen().contains("空白点挖掘完成"));
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
+        assertTrue(screen(), !screen().contains("失败"));
+
+        // a run whose data steps never arrive, as the socket hands it on
+        com.example.infoxmed_android.manager.chat.ChatPushMessageManager.getInstance().handleMessage(
+                "{\"type\":\"5\",\"message\":\"{\\\"functionId\\\":312,\\\"messageType\\\":28,\\\"content\\\":\\\"成功\\\",\\\"attachment\\\":\\\"罕见病\\\"}\"}");
+        Launcher.settle(100);
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
+        waitFor(() -> screen().contains("空白点挖掘失败，请重试"));
+    }
 }
