@@ -127,9 +127,13 @@ public class AiChatRecycleViewActivityTest {
     }
 
     private String screen() {
-        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); // a frame, so new rows are laid out
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View root = activity.getWindow().getDecorView(); // laid out now, so new rows show
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
         StringBuilder out = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out.toString();
     }
 
@@ -208,6 +212,14 @@ public class AiChatRecycleViewActivityTest {
         Intent details = next();
         assertEquals(com.example.infoxmed_android.base.BaseWebViewActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getStringExtra("ai_chat_blank_point_mining_key").contains("糖尿病"));
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES); // a finished run does not time out
+        assertTrue(screen(), !screen().contains("失败"));
+        // a run whose data steps never arrive, as the socket hands it on
+        com.example.infoxmed_android.manager.chat.ChatPushMessageManager.getInstance().handleMessage(
+                "{\"type\":\"5\",\"message\":\"{\\\"functionId\\\":312,\\\"messageType\\\":28,\\\"content\\\":\\\"成功\\\",\\\"attachment\\\":\\\"罕见病\\\"}\"}");
+        Launcher.settle(100);
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
+        waitFor(() -> screen().contains("空白点挖掘失败，请重试"));
         close();
 
         open(614, "执考答题");
@@ -257,21 +269,5 @@ public class AiChatRecycleViewActivityTest {
         Intent picker = next();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-    }
-
-    @Test
-    public void blankSpotTimesOutOnlyWhenItsStepsNeverComplete() throws Exception {
-        open(312, "空白点挖掘");
-        send("糖尿病");
-        waitFor(() -> screen().contains("空白点挖掘完成"));
-        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
-        assertTrue(screen(), !screen().contains("失败"));
-
-        // a run whose data steps never arrive, as the socket hands it on
-        com.example.infoxmed_android.manager.chat.ChatPushMessageManager.getInstance().handleMessage(
-                "{\"type\":\"5\",\"message\":\"{\\\"functionId\\\":312,\\\"messageType\\\":28,\\\"content\\\":\\\"成功\\\",\\\"attachment\\\":\\\"罕见病\\\"}\"}");
-        Launcher.settle(100);
-        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
-        waitFor(() -> screen().contains("空白点挖掘失败，请重试"));
     }
 }
