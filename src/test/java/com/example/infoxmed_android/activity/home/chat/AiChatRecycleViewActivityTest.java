@@ -1,0 +1,273 @@
+package com.example.infoxmed_android.activity.home.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.manager.chat.ChatWebSocketManager;
+import com.yf.module_data.event.EventMessageBean;
+import com.yf.module_data.home.ai.AiChartMessageBean;
+
+import infoxmed.host.Launcher;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class AiChatRecycleViewActivityTest {
+    private ActivityController<AiChatRecycleViewActivity> controller;
+    private AiChatRecycleViewActivity activity;
+    /** The chat replies the screen received (EventBus 1020). */
+    private final List<AiChartMessageBean> replies = new ArrayList<>();
+
+    /** What the screen handed to the chat socket (EventBus 1024). */
+    private final List<String> sent = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventMessageBean event) {
+        if (event.getId() == 1020) {
+            replies.add((AiChartMessageBean) event.getObject());
+        } else if (event.getId() == 1024) {
+            sent.add(event.getMessage());
+        }
+    }
+
+    /** Logs in and opens the chat as the app's starters do: extras type and title. */
+    private void open(int type, String title) throws Exception {
+        Launcher.login("13800000001", "infox123");
+        Intent intent = new Intent().putExtra("type", type).putExtra("title", title);
+        intent.setClassName("com.example.infoxmed_android", AiChatRecycleViewActivity.class.getName());
+        controller = Robolectric.buildActivity(AiChatRecycleViewActivity.class, intent).setup();
+        activity = controller.get();
+        EventBus.getDefault().register(this);
+        waitFor(() -> ChatWebSocketManager.getInstance().isConnected() && screen().contains("换一换"));
+    }
+
+    @After
+    public void close() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            controller = null;
+        }
+        replies.clear();
+    }
+
+    private void waitFor(BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Launcher.settle(25);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue("timed out; screen: " + screen(), condition.getAsBoolean());
+    }
+
+    private void send(String text) {
+        ((EditText) activity.findViewById(R.id.editText)).setText(text);
+        activity.findViewById(R.id.iv_send).performClick();
+    }
+
+    /** The text of the latest toast (utilcode shows it in a view of its own). */
+    static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        StringBuilder out = new StringBuilder();
+        collect(toast.getView(), out);
+        return out.toString().replace("|", "");
+    }
+
+    /** Taps the shown view whose text is {@code text}. */
+    private void tap(String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no " + text + " on " + screen(), view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private String screen() {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        View root = activity.getWindow().getDecorView(); // laid out now, so new rows show
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+        StringBuilder out = new StringBuilder();
+        collect(root, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void assistantShowsExamplesAndStreamsTheReplyToAQuestion() throws Exception {
+        open(1, "全能助手");
+        assertTrue(screen().contains("如何解读一篇随机对照试验的结果？"));
+
+        send("");
+        Launcher.settle(100);
+        assertEquals("请输入内容", toast());
+
+        send("如何控制 血糖");
+        waitFor(() -> !replies.isEmpty() && replies.get(replies.size() - 1).getContent().equals("[stop]"));
+        assertTrue("streamed in chunks", replies.size() > 2);
+        String screen = screen();
+        assertTrue(screen, screen.contains("如何控制 血糖|"));
+        assertTrue(screen, screen.contains("您的问题是：“如何控制 血糖”"));
+        assertTrue(screen, screen.contains("复制"));
+    }
+
+    @Test
+    public void literatureSearchListsTheDocumentsAndMoreOpensTheFullList() throws Exception {
+        open(111, "文献搜索");
+        send("二甲双胍治疗糖尿病");
+        waitFor(() -> screen().contains("二甲双胍治疗2型糖尿病的心血管结局：一项随机对照试验"));
+        assertTrue(screen(), screen().contains("已为您检索5条"));
+        tap("查看更多");
+        Intent more = next();
+        assertEquals(AiChaMoreListPagesActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("二甲双胍治疗糖尿病", more.getStringExtra("keyWords"));
+        assertEquals(5, more.getIntExtra("pageSize", 0));
+    }
+
+    @Test
+    public void pptShowsOutlineTemplatesAndTheGeneratedFileToShare() throws Exception {
+        open(116, "PPT生成");
+        send("糖尿病管理");
+        waitFor(() -> screen().contains("医学蓝"));
+        assertTrue(screen(), screen().contains("已为您生成“糖尿病管理”的PPT大纲"));
+        assertTrue(screen(), !screen().contains("[ppt-outline]"));
+        tap("医学蓝");
+        waitFor(() -> screen().contains("下载并分享"));
+        tap("下载并分享");
+        waitFor(() -> activity.getFilesDir().listFiles((d, n) -> n.endsWith(".pptx")).length == 1);
+        Launcher.settle(200);
+        Intent share = next();
+        assertEquals(toast(), Intent.ACTION_CHOOSER, share.getAction());
+        java.io.File[] files = activity.getFilesDir().listFiles((d, n) -> n.endsWith(".pptx"));
+        assertTrue(new java.util.zip.ZipFile(files[0]).getEntry("ppt/outline.txt") != null);
+    }
+
+    @Test
+    public void blankSpotNewsAndExamRowsShow() throws Exception {
+        open(832, "实时资讯");
+        waitFor(() -> screen().contains("AI辅助诊断在基层医院落地"));
+        close();
+
+        open(312, "空白点挖掘");
+        send("糖尿病");
+        waitFor(() -> screen().contains("空白点挖掘完成"));
+        Intent details = next();
+        assertEquals(com.example.infoxmed_android.base.BaseWebViewActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getStringExtra("ai_chat_blank_point_mining_key").contains("糖尿病"));
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES); // a finished run does not time out
+        assertTrue(screen(), !screen().contains("失败"));
+        // a run whose data steps never arrive, as the socket hands it on
+        com.example.infoxmed_android.manager.chat.ChatPushMessageManager.getInstance().handleMessage(
+                "{\"type\":\"5\",\"message\":\"{\\\"functionId\\\":312,\\\"messageType\\\":28,\\\"content\\\":\\\"成功\\\",\\\"attachment\\\":\\\"罕见病\\\"}\"}");
+        Launcher.settle(100);
+        ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
+        waitFor(() -> screen().contains("空白点挖掘失败，请重试"));
+        close();
+
+        open(614, "执考答题");
+        tap("内科");
+        assertEquals("内科>>", ((TextView) activity.findViewById(R.id.title_right)).getText().toString());
+        send("答题统计");
+        waitFor(() -> screen().contains("今日答题统计"));
+        send("高血压");
+        waitFor(() -> screen().contains("高血压急症首选的降压药是"));
+        close();
+
+        open(615, "医学题库");
+        tap("临床执业医师");
+        waitFor(() -> screen().contains("临床执业医师>>"));
+        send("答题统计");
+        waitFor(() -> screen().contains("临床执业医师 答题统计"));
+    }
+
+    @Test
+    public void anAttachedFileUploadsIsSentAndADeletedOneIsNot() throws Exception {
+        open(112, "文献解读");
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "paper.pdf");
+        byte[] bytes = new byte[20000];
+        System.arraycopy("%PDF-1.4".getBytes(), 0, bytes, 0, 8);
+        java.nio.file.Files.write(pdf.toPath(), bytes);
+        pick(pdf);
+        waitFor(() -> screen().contains("解析中")); // uploaded to 100%, then checked
+        waitFor(() -> screen().contains("PDF，"));
+        send("总结这篇论文");
+        String withFile = sent.get(sent.size() - 1);
+        assertTrue(withFile, withFile.contains("qiniu") && withFile.contains("filetype") && withFile.contains("-android-paper.pdf"));
+        waitFor(() -> !replies.isEmpty() && replies.get(replies.size() - 1).getContent().equals("[stop]"));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        pick(pdf);
+        waitFor(() -> screen().contains("PDF，"));
+        activity.findViewById(R.id.imageview_delete).performClick();
+        send("再总结一次");
+        assertTrue(sent.get(sent.size() - 1), !sent.get(sent.size() - 1).contains("qiniu"));
+    }
+
+    /** Picks a file through the attachment menu and the system picker the screen starts. */
+    private void pick(java.io.File file) throws Exception {
+        activity.findViewById(R.id.iv_attachments).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_file).getVisibility());
+        activity.onSelectFile(); // what the bar calls once storage access is granted
+        Intent picker = next();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+}
