@@ -6,11 +6,13 @@ import android.widget.LinearLayout;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.base.BaseActivity;
+import com.example.infoxmed_android.manager.chat.ChatWebSocketManager;
 import com.example.infoxmed_android.bean.DocumentBean;
 import com.example.infoxmed_android.persenter.MyPresenterImpl;
 import com.example.infoxmed_android.view.MyView;
 import com.example.infoxmed_android.weight.chat.AiChatInterpretationView;
 import com.example.infoxmed_android.weight.chat.AiChatLiteraturePPTView;
+import com.example.infoxmed_android.weight.chat.AiChatConversationPDFView;
 import com.example.infoxmed_android.weight.chat.AiChatLiteraturePdfBottomView;
 import com.example.infoxmed_android.weight.home.LiteratureTitleBarView;
 import com.example.infoxmed_android.weight.literature.DocumentDetailsView;
@@ -35,7 +37,7 @@ public class DocumentDetailsActivity extends BaseActivity implements MyView, Lit
     public static boolean isRequestSpeedReading;
     /** The interpretation received so far. */
     public static AiChatSpeedReadingBean mSpeedReading;
-    private static final String[] PANELS = {"AI解读", "文献PPT", "全文翻译", "DeepL翻译"};
+    private static final String[] PANELS = {"AI解读", "文献PPT", "全文翻译", "DeepL翻译", "对话PDF"};
     private final MyPresenterImpl presenter = new MyPresenterImpl(this);
     private LiteratureTitleBarView titleBar;
     private FrameLayout frameLayout;
@@ -49,6 +51,8 @@ public class DocumentDetailsActivity extends BaseActivity implements MyView, Lit
 
     @Override
     public void initView() {
+        // The PDF Q&A panel talks over the chat socket, as the chat screen does.
+        ChatWebSocketManager.getInstance().initWebSocket();
         titleBar = new LiteratureTitleBarView(this, this, null);
         titleBar.setListener(this);
         ((LinearLayout) findViewById(R.id.titleBarView)).addView(titleBar);
@@ -94,8 +98,15 @@ public class DocumentDetailsActivity extends BaseActivity implements MyView, Lit
         panel.addView(type == 0 ? new AiChatInterpretationView(this, dataBean, Markwon.create(this))
                 : type == 1 ? new AiChatLiteraturePPTView(this, dataBean)
                 : type == 2 ? new LiteratureDetailsPlainTextTranslationView(this, dataBean.getId())
-                : new DetailsTheLiteratureProfessionalTranslationView(this, dataBean.getId()));
+                : type == 3 ? new DetailsTheLiteratureProfessionalTranslationView(this, dataBean.getId())
+                : new AiChatConversationPDFView(this, dataBean));
         panel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ChatWebSocketManager.getInstance().destroy();
     }
 
     @Override

@@ -61,4 +61,31 @@ public class DocumentDetailsActivityTest {
         waitFor(() -> text.getText().toString().startsWith("肺癌免疫治疗的结局"));
         assertTrue(text.getText().toString().contains("3. Results"));
     }
+
+    /** Collects the PDF Q&A replies (EventBus 1025) that reach the panel. */
+    public static class Replies {
+        final StringBuilder text = new StringBuilder();
+
+        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+        public void on(com.yf.module_data.event.EventMessageBean event) {
+            if (event.getId() == 1025) {
+                text.append(((com.yf.module_data.home.ai.AiChartMessageBean) event.getObject()).getContent());
+            }
+        }
+    }
+
+    @Test
+    public void pdfQuestionIsAnsweredFromTheDocumentOverTheSocket() throws Exception {
+        Launcher.login("13800000001", "infox123");
+        DocumentDetailsActivity activity = open();
+        waitFor(() -> com.example.infoxmed_android.manager.chat.ChatWebSocketManager.getInstance().isConnected());
+        chip(activity, "对话PDF");
+        Replies replies = new Replies();
+        org.greenrobot.eventbus.EventBus.getDefault().register(replies);
+        ((android.widget.EditText) activity.findViewById(R.id.editText)).setText("What was the overall survival?");
+        activity.findViewById(R.id.iv_send).performClick();
+        // The answer comes from the document's own text, streamed until "[stop]".
+        waitFor(() -> replies.text.toString().endsWith("[stop]"));
+        assertTrue(replies.text.toString().contains("Median overall survival was 21 months"));
+    }
 }
