@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentDetailsActivityTest {
-    private static DocumentDetailsActivity open() throws Exception {
+    static DocumentDetailsActivity open() throws Exception {
         Launcher.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentDetailsActivity.class).putExtra(DocumentDetailsActivity.DOCUMENT_ID, "1");
         DocumentDetailsActivity activity = Robolectric.buildActivity(DocumentDetailsActivity.class, intent).setup().get();
@@ -32,7 +32,7 @@ public class DocumentDetailsActivityTest {
     }
 
     /** Taps the bottom chip with this text. */
-    private static void chip(DocumentDetailsActivity activity, String text) {
+    static void chip(DocumentDetailsActivity activity, String text) {
         android.view.ViewGroup flow = activity.findViewById(R.id.zflowLayout);
         for (int i = 0; i < flow.getChildCount(); i++) {
             if (((TextView) flow.getChildAt(i)).getText().toString().equals(text)) {
@@ -60,32 +60,5 @@ public class DocumentDetailsActivityTest {
         TextView text = activity.findViewById(R.id.markdownView);
         waitFor(() -> text.getText().toString().startsWith("肺癌免疫治疗的结局"));
         assertTrue(text.getText().toString().contains("3. Results"));
-    }
-
-    /** Collects the PDF Q&A replies (EventBus 1025) that reach the panel. */
-    public static class Replies {
-        final StringBuilder text = new StringBuilder();
-
-        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-        public void on(com.yf.module_data.event.EventMessageBean event) {
-            if (event.getId() == 1025) {
-                text.append(((com.yf.module_data.home.ai.AiChartMessageBean) event.getObject()).getContent());
-            }
-        }
-    }
-
-    @Test
-    public void pdfQuestionIsAnsweredFromTheDocumentOverTheSocket() throws Exception {
-        Launcher.login("13800000001", "infox123");
-        DocumentDetailsActivity activity = open();
-        waitFor(() -> com.example.infoxmed_android.manager.chat.ChatWebSocketManager.getInstance().isConnected());
-        chip(activity, "对话PDF");
-        Replies replies = new Replies();
-        org.greenrobot.eventbus.EventBus.getDefault().register(replies);
-        ((android.widget.EditText) activity.findViewById(R.id.editText)).setText("What was the overall survival?");
-        activity.findViewById(R.id.iv_send).performClick();
-        // The answer comes from the document's own text, streamed until "[stop]".
-        waitFor(() -> replies.text.toString().endsWith("[stop]"));
-        assertTrue(replies.text.toString().contains("Median overall survival was 21 months"));
     }
 }

@@ -1,0 +1,45 @@
+package com.example.infoxmed_android.activity.home.document;
+
+import static com.example.infoxmed_android.activity.home.PublicSearchActivityTest.waitFor;
+import static com.example.infoxmed_android.activity.home.document.DocumentDetailsActivityTest.chip;
+import static com.example.infoxmed_android.activity.home.document.DocumentDetailsActivityTest.open;
+import static org.junit.Assert.assertTrue;
+
+import com.example.infoxmed_android.R;
+
+import infoxmed.host.Launcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The PDF Q&A panel of a document, over the chat socket (a class of its own: the socket is a singleton). */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentPdfQuestionTest {
+    /** Collects the PDF Q&A replies (EventBus 1025) that reach the panel. */
+    public static class Replies {
+        final StringBuilder text = new StringBuilder();
+
+        @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+        public void on(com.yf.module_data.event.EventMessageBean event) {
+            if (event.getId() == 1025) {
+                text.append(((com.yf.module_data.home.ai.AiChartMessageBean) event.getObject()).getContent());
+            }
+        }
+    }
+
+    @Test
+    public void pdfQuestionIsAnsweredFromTheDocumentOverTheSocket() throws Exception {
+        Launcher.login("13800000001", "infox123");
+        DocumentDetailsActivity activity = open();
+        waitFor(() -> com.example.infoxmed_android.manager.chat.ChatWebSocketManager.getInstance().isConnected());
+        chip(activity, "对话PDF");
+        Replies replies = new Replies();
+        org.greenrobot.eventbus.EventBus.getDefault().register(replies);
+        ((android.widget.EditText) activity.findViewById(R.id.editText)).setText("What was the overall survival?");
+        activity.findViewById(R.id.iv_send).performClick();
+        // The answer comes from the document's own text, streamed until "[stop]".
+        waitFor(() -> replies.text.toString().endsWith("[stop]"));
+        assertTrue(replies.text.toString().contains("Median overall survival was 21 months"));
+    }
+}
