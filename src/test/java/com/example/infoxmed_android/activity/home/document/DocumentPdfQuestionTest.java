@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The PDF Q&A panel of a document, over the chat socket (a class of its own: the socket is a singleton). */
+/** A document's AI panels that answer over the sockets (a class of its own: the sockets are singletons). */
 @RunWith(RobolectricTestRunner.class)
 public class DocumentPdfQuestionTest {
     /** Collects the PDF Q&A replies (EventBus 1025) that reach the panel. */
@@ -24,6 +24,8 @@ public class DocumentPdfQuestionTest {
         public void on(com.yf.module_data.event.EventMessageBean event) {
             if (event.getId() == 1025) {
                 text.append(((com.yf.module_data.home.ai.AiChartMessageBean) event.getObject()).getContent());
+            } else if (event.getId() == 114) {
+                text.append(((com.yf.module_data.home.ai.AiChatSpeedReadingBean) event.getObject()).getText());
             }
         }
     }
@@ -41,5 +43,17 @@ public class DocumentPdfQuestionTest {
         // The answer comes from the document's own text, streamed until "[stop]".
         waitFor(() -> replies.text.toString().endsWith("[stop]"));
         assertTrue(replies.text.toString().contains("Median overall survival was 21 months"));
+    }
+
+    @Test
+    public void interpretationStreamsOverTheAppSocket() throws Exception {
+        Launcher.login("13800000001", "infox123");
+        DocumentDetailsActivity activity = open();
+        Replies replies = new Replies();
+        org.greenrobot.eventbus.EventBus.getDefault().register(replies);
+        chip(activity, "AI解读");
+        waitFor(() -> replies.text.toString().endsWith("[stop]"));
+        assertTrue(DocumentDetailsActivity.isRequestSpeedReading);
+        assertTrue(replies.text.length() > "[stop]".length());
     }
 }
