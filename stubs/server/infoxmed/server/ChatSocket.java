@@ -87,11 +87,16 @@ public class ChatSocket extends WebSocketListener {
 
     /** Sends {@code text} in messageType 8 chunks, then "[stop]". */
     public void stream(int functionId, String text) {
+        stream(functionId, text, null);
+    }
+
+    /** The same, each chunk carrying {@code attachment}. */
+    public void stream(int functionId, String text, Object attachment) {
         int size = 8;
         for (int i = 0; i < text.length(); i += size) {
-            send(functionId, 8, text.substring(i, Math.min(text.length(), i + size)));
+            send(functionId, 8, text.substring(i, Math.min(text.length(), i + size)), attachment);
         }
-        send(functionId, 8, "[stop]");
+        send(functionId, 8, "[stop]", attachment);
     }
 
     /** One type-5 message carrying a WSResponseBean. */

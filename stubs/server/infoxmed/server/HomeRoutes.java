@@ -88,7 +88,7 @@ final class HomeRoutes {
             if (doc == null || socket == null) {
                 return reply(1, doc == null ? "文献不存在" : "请先连接消息服务", null);
             }
-            stream(socket, 114, "（本地替身服务，没有语言模型）**" + doc.get("title").getAsString() + "**\n\n"
+            socket.stream(114, "（本地替身服务，没有语言模型）**" + doc.get("title").getAsString() + "**\n\n"
                     + doc.get("abstract").getAsString() + "\n\n" + doc.get("text").getAsString(), doc.get("id").getAsString());
             return ok(null);
         });
@@ -115,7 +115,7 @@ final class HomeRoutes {
         ChatSocket.FUNCTIONS.put(113, (socket, request, text) -> {
             String docId = request.has("attachment") ? request.get("attachment").getAsString() : "";
             JsonObject doc = Store.find(store.table("documents"), "id", docId);
-            stream(socket, 113, doc == null ? "未找到这篇文献。" : answer(doc, text), docId);
+            socket.stream(113, doc == null ? "未找到这篇文献。" : answer(doc, text), docId);
         });
     }
 
@@ -132,14 +132,6 @@ final class HomeRoutes {
             }
         }
         return out.length() == 0 ? "文中未找到与“" + question + "”相关的内容。" : "文中相关内容：" + out.toString().trim();
-    }
-
-    /** Streams text as the socket does, each chunk carrying the document id as its attachment. */
-    static void stream(ChatSocket socket, int functionId, String text, String docId) {
-        for (int i = 0; i < text.length(); i += 8) {
-            socket.send(functionId, 8, text.substring(i, Math.min(text.length(), i + 8)), docId);
-        }
-        socket.send(functionId, 8, "[stop]", docId);
     }
 
     private static void search(LocalServer s, String path, String table, String... fields) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.example.infoxmed_android.util.FileUtils;
 import com.google.gson.Gson;
 import com.yf.module_base.util.EncryptUtils;
 import com.yf.module_base.util.sp.SpzUtils;
@@ -104,11 +105,7 @@ public class OkHttpUtils {
      * by the MD5 of the url's file name, keeping its extension.
      */
     public void download(Context context, String url, boolean md5Name, OnDownloadListener listener) {
-        String name = url.substring(url.lastIndexOf('/') + 1);
-        int query = name.indexOf('?');
-        if (query >= 0) {
-            name = name.substring(0, query);
-        }
+        String name = FileUtils.getNameFromUrl(url);
         if (md5Name) {
             int dot = name.lastIndexOf('.');
             name = EncryptUtils.encryptMD5(name) + (dot >= 0 ? name.substring(dot) : "");
