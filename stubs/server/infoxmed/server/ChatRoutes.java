@@ -1,5 +1,5 @@
 // Part of the local backend stand-in (see LocalServer): the AI chat screen's endpoints and its
-// chat-socket replies per function id, computed from the request and the chat_* data files.
+// chat-socket replies per function id, computed from the request and the data files.
 package infoxmed.server;
 
 import com.google.gson.JsonArray;
@@ -12,9 +12,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,8 +48,8 @@ final class ChatRoutes {
             }
             return ok(url);
         });
-        s.route("infoxmed20/getOperationVideoList", c -> ok(Store.page(rows(store.table("chat_videos")), c.integer("pageNum", 1), c.integer("pageSize", 6))));
-        s.route("infoxmed20/getAscoPostMeetingHomeList", c -> ok(store.table("chat_meetings")));
+        s.route("infoxmed20/getOperationVideoList", c -> ok(Store.page(rows(more(store, "surgeryVideo")), c.integer("pageNum", 1), c.integer("pageSize", 6))));
+        s.route("infoxmed20/getAscoPostMeetingHomeList", c -> ok(more(store, "ascoMeeting")));
         s.route("news/getLatestNewsByCategory", c -> ok(Store.page(news(store, c.integer("category", 1), ""), c.integer("pageNum", 1), c.integer("pageSize", 10))));
         s.route("tiku/guipei/todayStatistics", c -> ok(statistics(c.user, "guipei:" + c.str("level1", ""), null)));
         s.route("tiku/getUserStatisticsInfo", c -> {
@@ -82,6 +84,17 @@ final class ChatRoutes {
         });
 
         ChatSocket.FUNCTIONS.put(111, (socket, request, text) -> literature(store, socket, text));
+        ChatSocket.FUNCTIONS.put(311, (socket, request, text) -> grants(store, socket, text));
+        ChatSocket.FUNCTIONS.put(214, (socket, request, text) -> review(store, socket, request, text));
+        ChatSocket.FUNCTIONS.put(617, (socket, request, text) -> {
+            String keywords = topic(text, "视频|操作|演示|教学|怎么做|如何|给我|看看|有没有");
+            List<JsonObject> found = Store.search(more(store, "surgeryVideo"), keywords, "titleZh", "author");
+            if (found.isEmpty()) {
+                socket.stream(617, "未找到与“" + text + "”相关的手术视频。");
+            } else {
+                socket.send(617, 29, found, Map.of("keywords", keywords));
+            }
+        });
         ChatSocket.FUNCTIONS.put(116, (socket, request, text) -> pptOutline(socket, 116, text));
         ChatSocket.FUNCTIONS.put(813, (socket, request, text) -> pptOutline(socket, 813, text));
         ChatSocket.FUNCTIONS.put(312, (socket, request, text) -> blankSpot(store, socket, text));
@@ -94,7 +107,7 @@ final class ChatRoutes {
                 if (found.isEmpty()) {
                     socket.stream(fid, "未找到与“" + text + "”相关的资讯。");
                 } else {
-                    socket.send(fid, 16, found);
+                    socket.send(fid, 16, found, Map.of("keywords", text, "category", String.valueOf(fid - 831)));
                 }
             });
         }
@@ -154,17 +167,52 @@ final class ChatRoutes {
         return a;
     }
 
+    /** The list KIND of data/ai_more.json, which the "more" pages show. */
+    private static JsonArray more(Store store, String kind) {
+        return store.json("ai_more").getAsJsonObject().getAsJsonArray(kind);
+    }
+
+    /** The text without the words that only say what is asked for (and without punctuation). */
+    private static String topic(String text, String generic) {
+        return text.replaceAll(generic + "|的|请|帮我|一下|相关|有关|关于|有哪些|哪些|[\\s，,。？?！!、]+", " ").trim().replaceAll(" +", " ");
+    }
+
+    /** "@@OR$$keywords$$K" for each document keyword the text names: the clauses the chat's search adds to the text. */
+    private static String filter(Store store, String text) {
+        Set<String> terms = new LinkedHashSet<>();
+        for (JsonElement d : store.table("documents")) {
+            for (JsonElement k : d.getAsJsonObject().getAsJsonArray("keywords")) {
+                if (text.toLowerCase(Locale.ROOT).contains(k.getAsString().toLowerCase(Locale.ROOT))) {
+                    terms.add(k.getAsString());
+                }
+            }
+        }
+        StringBuilder out = new StringBuilder();
+        terms.forEach(t -> out.append("@@OR$$keywords$$").append(t));
+        return out.toString();
+    }
+
+    /** The documents the text names, as the more page's search (home/advancedSearch) finds them. */
+    private static List<JsonObject> documents(Store store, String text) {
+        return HomeRoutes.documents(store, text + filter(store, text), 0, 1, Integer.MAX_VALUE);
+    }
+
     /** 111: the documents the question names, as a literature list (messageType 2). */
     private static void literature(Store store, ChatSocket socket, String text) {
-        List<JsonObject> found = matching(store.table("chat_documents"), text, "keywords", "title");
+        List<JsonObject> found = documents(store, text);
         if (found.isEmpty()) {
             socket.stream(111, "未检索到与“" + text + "”相关的文献，请换个关键词试试。");
             return;
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject row : found) {
-            JsonObject doc = row.deepCopy();
-            doc.remove("keywords");
+            JsonObject doc = new JsonObject();
+            doc.add("id", row.get("id"));
+            doc.add("title", row.get("title"));
+            doc.add("author", row.get("authors"));
+            doc.add("journal", row.get("journal"));
+            doc.add("publishDate", row.get("publishTime"));
+            doc.addProperty("qiniuUrl", row.has("qiniuUrl") ? row.get("qiniuUrl").getAsString() : "");
             doc.addProperty("totalHits", String.valueOf(found.size()));
             list.add(doc);
         }
@@ -172,9 +220,51 @@ final class ChatRoutes {
         attachment.put("keywords", text);
         attachment.put("pageSize", String.valueOf(found.size()));
         attachment.put("latest", "");
-        attachment.put("filter", "");
+        attachment.put("filter", filter(store, text));
         attachment.put("order", "0");
         socket.send(111, 2, list, attachment);
+    }
+
+    /** 311: the grants of the owner, unit and topic the question names (messageType 6), as the grant search finds them. */
+    private static void grants(Store store, ChatSocket socket, String text) {
+        Map<String, String> args = new LinkedHashMap<>();
+        String rest = text;
+        for (String[] arg : new String[][]{{"dwmc", "organization"}, {"fzr", "owner"}}) {
+            for (JsonElement g : store.table("grants")) {
+                String value = g.getAsJsonObject().get(arg[1]).getAsString();
+                if (!value.isEmpty() && rest.contains(value)) {
+                    args.put(arg[0], value);
+                    rest = rest.replace(value, " ");
+                }
+            }
+        }
+        args.put("xmmc", topic(rest, "国家自然科学基金|国自然|基金|项目|课题|负责|承担|查询|查找|搜索|检索|找"));
+        List<JsonObject> found = Store.search(store.table("grants"), String.join(" ", args.values()), HomeRoutes.GRANT_FIELDS);
+        if (found.isEmpty()) {
+            socket.stream(311, "国自然数据库中未找到与“" + text + "”相关的基金项目。");
+            return;
+        }
+        JsonObject result = new JsonObject();
+        result.add("callFunctionArgs", LocalServer.GSON.toJsonTree(args));
+        result.add("callFunctionResult", LocalServer.GSON.toJsonTree(found));
+        socket.send(311, 6, result, Map.of("keywords", args.get("xmmc"), "owner", args.getOrDefault("fzr", ""), "organization", args.getOrDefault("dwmc", "")));
+    }
+
+    /** 214: a review of the chosen documents (the attachment's ids), from their titles and abstracts. */
+    private static void review(Store store, ChatSocket socket, JsonObject request, String text) {
+        StringBuilder out = new StringBuilder();
+        int n = 0;
+        JsonElement ids = request.get("attachment");
+        for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+            JsonObject d = Store.find(store.table("documents"), "id", id.getAsString());
+            if (d != null) {
+                out.append("\n\n").append(++n).append(". **").append(d.get("title").getAsString())
+                        .append("**（").append(d.get("journal").getAsString()).append("，").append(d.get("year").getAsString()).append("）：")
+                        .append(d.get("abstract").getAsString());
+            }
+        }
+        socket.stream(214, out.length() == 0 ? ChatSocket.standIn(text)
+                : "（本地替身服务，没有语言模型）综述：以下按所选文献整理其研究内容。" + out);
     }
 
     /** 116/813: an outline built from the topic, after the "[ppt-outline]" marker. */
@@ -200,13 +290,13 @@ final class ChatRoutes {
 
     /** 312: the mining steps (28 start, then 25-27 and 31-33) computed from the matching documents. */
     private static void blankSpot(Store store, ChatSocket socket, String text) {
-        List<JsonObject> docs = matching(store.table("chat_documents"), text, "keywords", "title");
+        List<JsonObject> docs = documents(store, text);
         Map<String, Integer> keywords = new TreeMap<>(), years = new TreeMap<>(), journals = new TreeMap<>();
         for (JsonObject d : docs) {
             for (JsonElement k : d.getAsJsonArray("keywords")) {
                 keywords.merge(k.getAsString(), 1, Integer::sum);
             }
-            years.merge(d.get("publishDate").getAsString().substring(0, 4), 1, Integer::sum);
+            years.merge(d.get("year").getAsString(), 1, Integer::sum);
             journals.merge(d.get("journal").getAsString(), 1, Integer::sum);
         }
         List<String> rare = new ArrayList<>();
@@ -236,7 +326,7 @@ final class ChatRoutes {
     }
 
     private static List<JsonObject> news(Store store, int category, String text) {
-        List<JsonObject> rows = Store.search(store.table("chat_news"), String.valueOf(category), "category");
+        List<JsonObject> rows = Store.search(more(store, "news"), String.valueOf(category), "category");
         if (!text.isEmpty()) {
             JsonArray pool = new JsonArray();
             rows.forEach(pool::add);

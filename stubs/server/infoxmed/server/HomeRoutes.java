@@ -18,7 +18,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeRoutes {
-    private static final String[] DOC_FIELDS = {"title", "authors", "journal", "abstract", "text", "projectId"};
+    private static final String[] DOC_FIELDS = {"title", "authors", "journal", "abstract", "text", "projectId", "keywords"};
+    static final String[] GRANT_FIELDS = {"title", "owner", "organization", "abstractChinese", "abstractEnglish"};
 
     public static void register(LocalServer s) {
         Store store = s.store;
@@ -76,7 +77,7 @@ final class HomeRoutes {
         search(s, "home/searchGuide", "guides", "title", "subtitle");
         search(s, "home/searchJournal", "journals", "fullName", "shortName", "tags");
         search(s, "home/searchQuestion", "questions", "title", "optionsStr", "explain");
-        search(s, "home/searchNatural", "grants", "title", "owner", "organization", "abstractChinese", "abstractEnglish");
+        search(s, "home/searchNatural", "grants", GRANT_FIELDS);
         s.route("home/searchInterpretation", c -> {
             List<JsonObject> rows = Store.search(store.table("documents"), c.str("keywords", ""), "title", "interpretation");
             rows.removeIf(d -> d.get("interpretation").getAsString().isEmpty());

@@ -174,6 +174,7 @@ public class AiChaMoreListPagesActivity extends BaseActivity implements View.OnC
                 frameLayout.addView(new AiChatClinicalVideoMoreView(this, keyWords));
                 break;
             case 23://ASCO会议
+            case 30: //会议摘要
                 frameLayout.addView(new AiChatASCOMeetingMoreView(this, keyWords));
                 break;
             //本地基金
@@ -184,7 +185,6 @@ public class AiChaMoreListPagesActivity extends BaseActivity implements View.OnC
                 break;
             // Surgery cases and surgery videos share the same view.
             case 29: //外科手术案例
-            case 30: //外科手术视频
                 frameLayout.addView(new AiChatSurgeryVideoMoreView(this, keyWords));
                 break;
 

@@ -39,7 +39,7 @@ public class AiReviewWritingSelectionLiteratureActivity extends ChatTargetActivi
         rows.addView(keyword);
         addRow("搜索", v -> {
             Map<String, Object> map = new HashMap<>();
-            map.put("keyWords", keyword.getText().toString().trim());
+            map.put("keywords", keyword.getText().toString().trim());
             map.put("pageNum", 1);
             map.put("pageSize", 20);
             new MyPresenterImpl(this).getpost("home/advancedSearch", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), LiteratureBean.class);

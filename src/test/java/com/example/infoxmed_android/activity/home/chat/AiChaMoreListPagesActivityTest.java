@@ -43,7 +43,7 @@ public class AiChaMoreListPagesActivityTest {
         return (AiChatMoreListView) ((FrameLayout) activity.findViewById(R.id.frameLayout)).getChildAt(0);
     }
 
-    private static java.util.List<JsonObject> rows(BaseActivity activity) {
+    static java.util.List<JsonObject> rows(BaseActivity activity) {
         RecyclerView rv = listOf(activity).findViewById(R.id.recyclerView);
         return ((com.example.infoxmed_android.base.adapter.BaseAdapter<JsonObject>) rv.getAdapter()).getDataList();
     }
@@ -80,7 +80,7 @@ public class AiChaMoreListPagesActivityTest {
         assertEquals("国家医保目录新增百余种药品", rows(today).get(0).get("title").getAsString());
         ((SmartRefreshLayout) listOf(today).findViewById(R.id.refreshLayout)).autoLoadMore();
         Launcher.settle(500);
-        assertEquals(12, rows(today).size());
+        assertEquals(20, rows(today).size());
 
         TextView search = listOf(today).findViewById(R.id.et_search);
         assertEquals(View.VISIBLE, search.getVisibility());

@@ -43,12 +43,17 @@ public class AiChatRecycleViewActivityTest {
     /** What the screen handed to the chat socket (EventBus 1024). */
     private final List<String> sent = new ArrayList<>();
 
+    /** The texts offered for replacing the polished original (EventBus 1043). */
+    private final List<String> replacements = new ArrayList<>();
+
     @Subscribe
     public void onEvent(EventMessageBean event) {
         if (event.getId() == 1020) {
             replies.add((AiChartMessageBean) event.getObject());
         } else if (event.getId() == 1024) {
             sent.add(event.getMessage());
+        } else if (event.getId() == 1043) {
+            replacements.add(event.getMessage());
         }
     }
 
@@ -65,6 +70,7 @@ public class AiChatRecycleViewActivityTest {
 
     @After
     public void close() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // rows that take one tap a second take taps again
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -99,10 +105,13 @@ public class AiChatRecycleViewActivityTest {
         return out.toString().replace("|", "");
     }
 
-    /** Taps the shown view whose text is {@code text}. */
+    /** Taps the shown view whose text is {@code text} (or the row holding it that takes the tap). */
     private void tap(String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         assertTrue("no " + text + " on " + screen(), view != null);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
     }
 
@@ -174,12 +183,97 @@ public class AiChatRecycleViewActivityTest {
         open(111, "文献搜索");
         send("二甲双胍治疗糖尿病");
         waitFor(() -> screen().contains("二甲双胍治疗2型糖尿病的心血管结局：一项随机对照试验"));
-        assertTrue(screen(), screen().contains("已为您检索5条"));
+        assertTrue(screen(), screen().contains("已为您检索6条"));
         tap("查看更多");
         Intent more = next();
         assertEquals(AiChaMoreListPagesActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("二甲双胍治疗糖尿病", more.getStringExtra("keyWords"));
-        assertEquals(5, more.getIntExtra("pageSize", 0));
+        assertEquals(6, more.getIntExtra("pageSize", 0));
+        // the more page lists the same documents, the card's first
+        AiChaMoreListPagesActivity page = Robolectric.buildActivity(AiChaMoreListPagesActivity.class, more).setup().get();
+        waitFor(() -> AiChaMoreListPagesActivityTest.rows(page).size() == 6);
+        assertEquals(1000, AiChaMoreListPagesActivityTest.rows(page).get(0).get("id").getAsInt());
+        // and a tapped card row opens its document
+        tap("二甲双胍治疗2型糖尿病的心血管结局：一项随机对照试验");
+        com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity doc = Robolectric.buildActivity(
+                com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity.class, next()).setup().get();
+        com.example.infoxmed_android.activity.home.PublicSearchActivityTest.waitFor(
+                () -> ((android.widget.FrameLayout) doc.findViewById(R.id.fl_bottom)).getChildCount() == 1);
+    }
+
+    @Test
+    public void grantChatListsTheGrantsThatOpenTheirScreens() throws Exception {
+        open(311, "国自然基金");
+        send("王明负责的国自然基金");
+        waitFor(() -> screen().contains("来源：国自然数据库"));
+        assertTrue(screen(), screen().contains("肺癌免疫治疗耐药机制研究") && !screen().contains("结直肠癌早期血液标志物筛查"));
+        tap("查看更多");
+        Intent more = next();
+        assertEquals(com.example.infoxmed_android.activity.home.NaturalSearchActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals("王明", more.getStringExtra("etResponsiblePersonName"));
+        tap("肺癌免疫治疗耐药机制研究");
+        assertEquals(com.example.infoxmed_android.activity.home.NaturalrelevantpapersActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void reviewIsWrittenFromTheDocumentsPicked() throws Exception {
+        open(214, "综述撰写");
+        tap("选择文献");
+        AiReviewWritingSelectionLiteratureActivity picker = Robolectric.buildActivity(AiReviewWritingSelectionLiteratureActivity.class, next()).setup().get();
+        ((EditText) ((ViewGroup) picker.findViewById(R.id.linearlayout)).getChildAt(0)).setText("SGLT2");
+        View search = find(picker.getWindow().getDecorView(), "搜索");
+        search.performClick();
+        Launcher.settle(500);
+        View row = find(picker.getWindow().getDecorView(), "SGLT2抑制剂与2型糖尿病患者肾脏结局的荟萃分析");
+        assertTrue("the search word picks the documents", row != null && find(picker.getWindow().getDecorView(), "Immunotherapy outcomes in advanced lung cancer") == null);
+        row.performClick();
+        find(picker.getWindow().getDecorView(), "确定").performClick();
+        waitFor(() -> !replies.isEmpty() && replies.get(replies.size() - 1).getContent().equals("[stop]"));
+        StringBuilder review = new StringBuilder();
+        replies.forEach(r -> review.append(r.getContent()));
+        assertTrue(review.toString(), review.toString().contains("1. **SGLT2抑制剂与2型糖尿病患者肾脏结局的荟萃分析**（Diabetes Care，2022）：本荟萃分析"));
+    }
+
+    @Test
+    public void polishedReplyOffersItsTextForReplacement() throws Exception {
+        open(211, "论文润色");
+        send("This study show that metformin lower glucose.");
+        waitFor(() -> !replies.isEmpty() && replies.get(replies.size() - 1).getContent().equals("[stop]"));
+        tap("替换");
+        assertEquals(1, replacements.size());
+        assertTrue(replacements.get(0), replacements.get(0).contains("This study show that metformin lower glucose."));
+        // a reply row's head shows the placeholder while its icon cannot load
+        assertTrue(activity.findViewById(R.id.imageHead).getBackground() != null);
+    }
+
+    @Test
+    public void surgeryVideosShowAsVideoRowsAndMoreCardsOpenTheirPages() throws Exception {
+        open(617, "临床操作视频");
+        waitFor(() -> screen().contains("分钟|"));
+        assertTrue(screen(), screen().contains("胸腔镜肺叶切除术|") && screen().contains("|胸外科 刘主任|45分钟|"));
+        send("腹腔镜");
+        waitFor(() -> replies.size() > 0);
+        waitFor(() -> screen().contains("|普外科 赵主任|30分钟|"));
+        tap("查看更多");
+        Intent more = next();
+        assertEquals(29, ((AiChartMessageBean) more.getSerializableExtra("data")).getMessageType());
+        close();
+
+        open(832, "实时资讯");
+        waitFor(() -> screen().contains("来源：资讯"));
+        tap("查看更多");
+        AiChaMoreListPagesActivity news = Robolectric.buildActivity(AiChaMoreListPagesActivity.class, next()).setup().get();
+        waitFor(() -> AiChaMoreListPagesActivityTest.rows(news).size() == 10);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) news.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitFor(() -> AiChaMoreListPagesActivityTest.rows(news).size() > 10);
+        close();
+
+        open(815, "会议摘要");
+        waitFor(() -> screen().contains("查看更多"));
+        tap("查看更多");
+        AiChaMoreListPagesActivity meetings = Robolectric.buildActivity(AiChaMoreListPagesActivity.class, next()).setup().get();
+        waitFor(() -> !AiChaMoreListPagesActivityTest.rows(meetings).isEmpty());
+        assertTrue(AiChaMoreListPagesActivityTest.rows(meetings).get(0).has("ascoPastMeetingTitleCn"));
     }
 
     @Test
@@ -203,7 +297,7 @@ public class AiChatRecycleViewActivityTest {
     @Test
     public void blankSpotNewsAndExamRowsShow() throws Exception {
         open(832, "实时资讯");
-        waitFor(() -> screen().contains("AI辅助诊断在基层医院落地"));
+        waitFor(() -> screen().contains("心血管病防治报告发布"));
         close();
 
         open(312, "空白点挖掘");

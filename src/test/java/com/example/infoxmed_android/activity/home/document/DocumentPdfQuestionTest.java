@@ -36,6 +36,14 @@ public class DocumentPdfQuestionTest {
         DocumentDetailsActivity activity = open();
         waitFor(() -> com.example.infoxmed_android.manager.chat.ChatWebSocketManager.getInstance().isConnected());
         chip(activity, "对话PDF");
+        // the greeting's two parts, without the '$' between them
+        android.view.View root = activity.getWindow().getDecorView();
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2340, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2340);
+        android.widget.TextView prompt = activity.findViewById(R.id.tv_copy_writing);
+        assertTrue(prompt.getVisibility() == android.view.View.VISIBLE && prompt.getText().toString().equals("你可以试着这样问我："));
+        assertTrue(((android.widget.TextView) activity.findViewById(R.id.tv_content)).getText().toString().endsWith("何内容都可以问我。"));
         Replies replies = new Replies();
         org.greenrobot.eventbus.EventBus.getDefault().register(replies);
         ((android.widget.EditText) activity.findViewById(R.id.editText)).setText("What was the overall survival?");

@@ -20,7 +20,11 @@ public class FromUserMsgHintViewHolder extends RecyclerView.ViewHolder {
     public static void fromMsgUserHintLayout(FromUserMsgHintViewHolder holder, AiChartMessageBean bean, int position) {
         LayoutMsgfromHintItemBinding b = holder.binding;
         b.tvTitle.setText(bean.getTitle());
-        b.tvContent.setText(bean.getContent() == null ? "" : String.valueOf(bean.getContent()));
+        // "greeting$prompt line": the part after '$' is the line above the examples
+        String[] parts = (bean.getContent() == null ? "" : String.valueOf(bean.getContent())).split("\\$", 2);
+        b.tvContent.setText(parts[0]);
+        b.tvCopyWriting.setVisibility(parts.length > 1 ? View.VISIBLE : View.GONE);
+        b.tvCopyWriting.setText(parts.length > 1 ? parts[1] : "");
         GlideUtils.loadImage(b.getRoot().getContext(), bean.getHeadUrl(), b.ivHead);
     }
 }
