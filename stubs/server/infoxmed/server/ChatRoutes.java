@@ -10,7 +10,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -27,6 +29,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 import static infoxmed.server.LocalServer.ok;
+import static infoxmed.server.LocalServer.reply;
 
 final class ChatRoutes {
     private static final String[] TIKU = {"临床执业医师", "临床执业助理医师", "护士执业资格", "药学专业"};
@@ -51,10 +54,44 @@ final class ChatRoutes {
         s.route("infoxmed20/getOperationVideoList", c -> ok(Store.page(rows(more(store, "surgeryVideo")), c.integer("pageNum", 1), c.integer("pageSize", 6))));
         s.route("infoxmed20/getAscoPostMeetingHomeList", c -> ok(more(store, "ascoMeeting")));
         s.route("news/getLatestNewsByCategory", c -> ok(Store.page(news(store, c.integer("category", 1), ""), c.integer("pageNum", 1), c.integer("pageSize", 10))));
-        s.route("tiku/guipei/todayStatistics", c -> ok(statistics(c.user, "guipei:" + c.str("level1", ""), null)));
+        s.route("tiku/guipei/todayStatistics", c -> ok(statistics(c.user, today("guipei:" + c.str("level1", "")), null)));
         s.route("tiku/getUserStatisticsInfo", c -> {
             String category = c.user == null ? TIKU[0] : String.valueOf(c.user.state.getOrDefault("tikuCategory", TIKU[0]));
-            return ok(statistics(c.user, "tiku:" + category, category));
+            return ok(statistics(c.user, today("tiku:" + category), category));
+        });
+        // The question bank the user picked (categoryId from 1, in TIKU's order).
+        s.route("tiku/setUserCategory", c -> {
+            int id = c.integer("categoryId", 0);
+            if (c.user == null || id < 1 || id > TIKU.length) {
+                return reply(1, "没有该题库", null);
+            }
+            c.user.state.put("tikuCategory", TIKU[id - 1]);
+            return ok(TIKU[id - 1]);
+        });
+        // The practice questions of one category (a training exam's or a question bank's).
+        s.route("tiku/getQuestionList", c -> {
+            List<JsonObject> rows = rows(store.table("chat_questions"));
+            rows.removeIf(q -> !q.get("category").getAsString().equals(c.str("category", "")));
+            return ok(rows);
+        });
+        // An answer to one question: recorded for today's statistics of its category, and judged.
+        s.route("tiku/submitAnswer", c -> {
+            JsonObject q = Store.find(store.table("chat_questions"), "id", c.str("questionId", ""));
+            if (c.user == null || q == null) {
+                return reply(1, c.user == null ? "请先登录" : "题目不存在", null);
+            }
+            String category = q.get("category").getAsString();
+            boolean right = q.get("answer").getAsString().equals(c.str("answer", ""));
+            int[] counts = (int[]) c.user.state.computeIfAbsent(today((Arrays.asList(TIKU).contains(category) ? "tiku:" : "guipei:") + category), k -> new int[2]);
+            synchronized (counts) {
+                counts[0]++;
+                counts[1] += right ? 1 : 0;
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("right", right);
+            data.addProperty("answer", q.get("answer").getAsString());
+            data.addProperty("explain", q.get("explain").getAsString());
+            return ok(data);
         });
         s.route("infoxmed20/getQiniuUploadToken", c -> {
             String key = c.str("fileName", "upload");
@@ -79,7 +116,11 @@ final class ChatRoutes {
         });
         s.route("qiniu/file", c -> {
             String stored = UPLOADS.get(String.valueOf(c.request.getRequestUrl().queryParameter("key")));
-            return stored == null ? new MockResponse().setResponseCode(404)
+            if (stored == null) {
+                return new MockResponse().setResponseCode(404);
+            }
+            // a HEAD reply carries the headers only
+            return c.request.getMethod().equals("HEAD") ? new MockResponse().setHeader("Content-Length", store.file(stored).length)
                     : new MockResponse().setBody(new Buffer().write(store.file(stored)));
         });
 
@@ -334,6 +375,11 @@ final class ChatRoutes {
         }
         Store.sort(rows, "publishDate", true);
         return rows;
+    }
+
+    /** The key of today's answers under {@code key}. */
+    private static String today(String key) {
+        return key + ":" + LocalDate.now();
     }
 
     /** Answers recorded for the user under {@code key}: counts and, for the question bank, the category. */

@@ -1,9 +1,9 @@
 package com.example.infoxmed_android.activity.home;
 
-import com.example.infoxmed_android.activity.home.chat.ChatTargetActivity;
+import com.example.infoxmed_android.activity.question.PracticeActivity;
 
 /** Standardized-training practice of the chosen exam (extra "mGuipeiCategoryName"). */
-public class HomeTrainingAssessmentActivity extends ChatTargetActivity {
+public class HomeTrainingAssessmentActivity extends PracticeActivity {
 
     @Override
     protected String title() {
@@ -11,7 +11,7 @@ public class HomeTrainingAssessmentActivity extends ChatTargetActivity {
     }
 
     @Override
-    public void initData() {
-        addRow("考试：" + getIntent().getStringExtra("mGuipeiCategoryName"), null);
+    protected String category() {
+        return getIntent().getStringExtra("mGuipeiCategoryName");
     }
 }

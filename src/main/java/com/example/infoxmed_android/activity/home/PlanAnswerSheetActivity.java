@@ -21,7 +21,7 @@ public class PlanAnswerSheetActivity extends ChatTargetActivity {
         List<YkbQuestionListBean.DataDTO> data = (List<YkbQuestionListBean.DataDTO>) getIntent().getSerializableExtra("data");
         for (int i = 0; data != null && i < data.size(); i++) {
             YkbQuestionListBean.DataDTO q = data.get(i);
-            String text = (i + 1) + ". " + q.getTitle() + "\n" + q.getOptionsStr();
+            String text = (i + 1) + ". " + q.getTitle() + "\n" + String.join("\n", q.getOptionsStr().replace("$$", "$").split("\\$"));
             TextView row = addRow(text, null);
             row.setOnClickListener(v -> row.setText(text + "\n答案：" + q.getAnswer() + "  " + q.getExplain()));
         }

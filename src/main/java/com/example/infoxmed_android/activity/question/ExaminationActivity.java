@@ -1,9 +1,7 @@
 package com.example.infoxmed_android.activity.question;
 
-import com.example.infoxmed_android.activity.home.chat.ChatTargetActivity;
-
-/** The question bank's practice place for the category named in the title extra. */
-public class ExaminationActivity extends ChatTargetActivity {
+/** The question bank's practice place for the category named in the title extra ("category>>"). */
+public class ExaminationActivity extends PracticeActivity {
 
     @Override
     protected String title() {
@@ -11,7 +9,7 @@ public class ExaminationActivity extends ChatTargetActivity {
     }
 
     @Override
-    public void initData() {
-        addRow("练习场所：" + title(), null);
+    protected String category() {
+        return title().replace(">>", "");
     }
 }

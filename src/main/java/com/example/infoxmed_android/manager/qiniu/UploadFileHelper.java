@@ -143,6 +143,9 @@ public class UploadFileHelper {
             if (fileSize > fileSizeLimit) {
                 ToastUtils.showShort("最大支持10M");
                 isUploading = false;
+                if (listener != null) {
+                    listener.uploadFailed("最大支持10M", requestCode);
+                }
                 return;
             }
             Map<String, String> params = new HashMap<>();

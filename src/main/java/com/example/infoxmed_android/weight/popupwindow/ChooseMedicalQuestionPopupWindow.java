@@ -3,10 +3,15 @@ package com.example.infoxmed_android.weight.popupwindow;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.net.OkHttpUtils;
+import com.example.infoxmed_android.net.Urls;
 import com.yf.module_base.util.sp.SpzUtils;
 
-/** Chooses the medical question bank; the choice is kept as "tikuCategoryId" (1-based). */
+import java.util.Collections;
+
+/** Chooses the medical question bank; the choice is kept as "tikuCategoryId" (1-based) and told to the server. */
 public class ChooseMedicalQuestionPopupWindow extends ChatChoicePopupWindow {
     private onListener listener;
 
@@ -28,9 +33,20 @@ public class ChooseMedicalQuestionPopupWindow extends ChatChoicePopupWindow {
             row.setOnClickListener(v -> {
                 SpzUtils.putInt("tikuCategoryId", id);
                 dismiss();
-                if (listener != null) {
-                    listener.OnListener();
-                }
+                OkHttpUtils.build().postAsync(Urls.BASEURL + "tiku/setUserCategory", Collections.singletonMap("categoryId", id))
+                        .setCallback(new OkHttpUtils.OkHttpCallback() {
+                            @Override
+                            public void onResponse(String result) {
+                                if (listener != null) {
+                                    listener.OnListener();
+                                }
+                            }
+
+                            @Override
+                            public void onError(Exception e) {
+                                ToastUtils.showShort(e.getMessage());
+                            }
+                        });
             });
             rows.addView(row);
         }

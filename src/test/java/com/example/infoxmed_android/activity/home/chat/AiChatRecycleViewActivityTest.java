@@ -342,6 +342,10 @@ public class AiChatRecycleViewActivityTest {
         pick(pdf);
         waitFor(() -> screen().contains("解析中")); // uploaded to 100%, then checked
         waitFor(() -> screen().contains("PDF，"));
+        // the file was checked (HEAD); the next request on that connection still answers
+        String examples = screen().substring(screen().indexOf("你可以这样问我"), screen().indexOf("换一换"));
+        tap("换一换");
+        waitFor(() -> !screen().contains(examples));
         send("总结这篇论文");
         String withFile = sent.get(sent.size() - 1);
         assertTrue(withFile, withFile.contains("qiniu") && withFile.contains("filetype") && withFile.contains("-android-paper.pdf"));
@@ -353,6 +357,95 @@ public class AiChatRecycleViewActivityTest {
         activity.findViewById(R.id.imageview_delete).performClick();
         send("再总结一次");
         assertTrue(sent.get(sent.size() - 1), !sent.get(sent.size() - 1).contains("qiniu"));
+    }
+
+    @Test
+    public void holdingTheSpeakButtonRecognisesUntilReleased() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        open(1, "全能助手");
+        activity.findViewById(R.id.iv_speak).performClick();
+        screen();
+        // a finger on "按住说话", handed down from the input bar as Android hands it
+        View bar = activity.findViewById(R.id.customAiEditTextView), label = activity.findViewById(R.id.tv_speak);
+        int[] b = new int[2], l = new int[2];
+        bar.getLocationInWindow(b);
+        label.getLocationInWindow(l);
+        float x = l[0] - b[0] + label.getWidth() / 2f, y = l[1] - b[1] + label.getHeight() / 2f;
+        int before = sent.size();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        Launcher.settle(100);
+        com.yf.module_base.manager.xf.VoiceToTextManager voice = com.yf.module_base.manager.xf.VoiceToTextManager.getInstance(activity);
+        assertTrue(voice.getIsstartRecognize());
+        assertEquals("~ 松手发送，上移取消 ~", ((TextView) activity.findViewById(R.id.tv_voice_hint)).getText().toString());
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(!voice.getIsstartRecognize());
+        assertEquals("the empty result sends nothing", before, sent.size());
+    }
+
+    @Test
+    public void thePickedQuestionBankIsTheOneCountedAndPractised() throws Exception {
+        open(615, "医学题库");
+        tap("护士执业资格");
+        waitFor(() -> screen().contains("护士执业资格>>"));
+        send("压力性损伤");
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("\\\"attachment\\\":\\\"护士执业资格\\\""));
+        waitFor(() -> screen().contains("长期仰卧位患者最易发生压力性损伤的部位是"));
+        send("答题统计");
+        waitFor(() -> screen().contains("护士执业资格 答题统计|答题0道"));
+        // its practice place shows the bank's questions; an answer is judged and counted
+        tap("进入练习");
+        Intent intent = next();
+        assertEquals(com.example.infoxmed_android.activity.question.ExaminationActivity.class.getName(), intent.getComponent().getClassName());
+        com.example.infoxmed_android.activity.question.ExaminationActivity practice =
+                Robolectric.buildActivity(com.example.infoxmed_android.activity.question.ExaminationActivity.class, intent).setup().get();
+        waitFor(() -> find(practice.getWindow().getDecorView(), "B.2～3cm") != null);
+        find(practice.getWindow().getDecorView(), "B.2～3cm").performClick();
+        String right = "回答正确\n正确答案：B\n解析：" + explain(37);
+        waitFor(() -> find(practice.getWindow().getDecorView(), right) != null);
+        find(practice.getWindow().getDecorView(), "A.0～1cm").performClick(); // answered once
+        send("答题统计");
+        waitFor(() -> screen().contains("护士执业资格 答题统计|答题1道，答对1道"));
+        close();
+
+        open(614, "执考答题");
+        tap("内科");
+        send("答题统计");
+        waitFor(() -> screen().contains("开始练习"));
+        tap("开始练习");
+        com.example.infoxmed_android.activity.home.HomeTrainingAssessmentActivity training = Robolectric.buildActivity(
+                com.example.infoxmed_android.activity.home.HomeTrainingAssessmentActivity.class, next()).setup().get();
+        waitFor(() -> find(training.getWindow().getDecorView(), "C.阿司匹林") != null);
+        find(training.getWindow().getDecorView(), "C.阿司匹林").performClick();
+        String wrong = "回答错误\n正确答案：A\n解析：" + explain(1);
+        waitFor(() -> find(training.getWindow().getDecorView(), wrong) != null);
+        send("答题统计");
+        waitFor(() -> screen().contains("答题1道，答对0道"));
+    }
+
+    private static String explain(int questionId) throws Exception {
+        for (com.google.gson.JsonElement q : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get("stubs/server/data/chat_questions.json")), "UTF-8")).getAsJsonArray()) {
+            if (q.getAsJsonObject().get("id").getAsInt() == questionId) {
+                return q.getAsJsonObject().get("explain").getAsString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anOversizedFileIsRefusedAndSendingGoesOn() throws Exception {
+        open(112, "文献解读");
+        java.io.File big = new java.io.File(activity.getCacheDir(), "big.pdf");
+        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) {
+            f.setLength(11L * 1024 * 1024);
+        }
+        pick(big);
+        Launcher.settle(200);
+        assertEquals("最大支持10M", toast());
+        activity.findViewById(R.id.imageview_delete).performClick();
+        send("翻译这句话");
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("翻译这句话"));
     }
 
     /** Picks a file through the attachment menu and the system picker the screen starts. */
