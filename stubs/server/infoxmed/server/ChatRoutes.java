@@ -317,7 +317,7 @@ final class ChatRoutes {
     }
 
     /** A .pptx (zip) holding the outline as its one slide text. */
-    private static byte[] pptx(String outline, String template) throws IOException {
+    static byte[] pptx(String outline, String template) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
             zip.putNextEntry(new ZipEntry("[Content_Types].xml"));

@@ -1,6 +1,6 @@
 // Part of the local backend stand-in (see LocalServer): the home tab's endpoints (document, drug,
 // guideline, journal, question and NSFC grant search; documents by id and by journal; the
-// document panels' interpretation, Q&A (socket function 113) and translation) over the data files
+// document panels' interpretation, Q&A (socket function 113), translation and PPT) over the data files
 // documents, journals, grants, questions, drugs and guides.
 package infoxmed.server;
 
@@ -14,12 +14,15 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 final class HomeRoutes {
     private static final String[] DOC_FIELDS = {"title", "authors", "journal", "abstract", "text", "projectId", "keywords"};
     static final String[] GRANT_FIELDS = {"title", "owner", "organization", "abstractChinese", "abstractEnglish"};
+    /** The url of each document's generated PPT, by document id. */
+    private static final Map<String, String> PPTS = new ConcurrentHashMap<>();
 
     public static void register(LocalServer s) {
         Store store = s.store;
@@ -112,7 +115,43 @@ final class HomeRoutes {
             data.add("sections", sections);
             return ok(data);
         });
-        s.route("home/getChinesePdfMarkdownDeepl", c -> reply(-1, "请使用在线翻译", null));
+        // The DeepL translation the data set holds for a document arrives over the app's socket
+        // (message type "8"); a document without one is to be translated online.
+        s.route("home/getChinesePdfMarkdownDeepl", c -> {
+            JsonObject doc = Store.find(store.table("documents"), "id", c.str("documentId", ""));
+            ChatSocket socket = c.user == null ? null : (ChatSocket) c.user.state.get("socket");
+            if (doc == null || !doc.has("markdownDeepl") || socket == null) {
+                return reply(-1, "请使用在线翻译", null);
+            }
+            socket.push("8", doc.get("markdownDeepl").getAsString());
+            return ok(null);
+        });
+        // A document's PPT: its url once generated; else it is generated from the document and
+        // its progress goes over the app's socket (message type "7": progress, and at 100 the url).
+        s.route("home/getGeneratedPpt", c -> {
+            JsonObject doc = Store.find(store.table("documents"), "id", c.str("documentId", ""));
+            if (doc == null) {
+                return reply(404, "文献不存在", null);
+            }
+            String id = doc.get("id").getAsString();
+            if (PPTS.containsKey(id)) {
+                return ok(PPTS.get(id));
+            }
+            ChatSocket socket = c.user == null ? null : (ChatSocket) c.user.state.get("socket");
+            if (socket == null) {
+                return reply(1, "请先连接消息服务", null);
+            }
+            String url = s.url() + "files/" + store.putFile("document-" + id + ".pptx", ChatRoutes.pptx("# " + doc.get("title").getAsString()
+                    + "\n## 摘要\n" + doc.get("abstract").getAsString() + "\n## 正文\n" + doc.get("text").getAsString(), "1"));
+            PPTS.put(id, url);
+            for (int progress = 25; progress <= 100; progress += 25) {
+                JsonObject message = new JsonObject();
+                message.addProperty("progress", String.valueOf(progress));
+                message.addProperty("pptUrl", progress == 100 ? url : "");
+                socket.push("7", message.toString());
+            }
+            return reply(1, "PPT生成中", null);
+        });
         ChatSocket.FUNCTIONS.put(113, (socket, request, text) -> {
             String docId = request.has("attachment") ? request.get("attachment").getAsString() : "";
             JsonObject doc = Store.find(store.table("documents"), "id", docId);

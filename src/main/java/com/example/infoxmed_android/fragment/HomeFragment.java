@@ -4,12 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.activity.home.AIPrefectureActivity;
 import com.example.infoxmed_android.activity.home.NaturalLevelActivity;
 import com.example.infoxmed_android.activity.home.PublicSearchActivity;
+import com.example.infoxmed_android.activity.home.chat.AiChatHomeActivity;
 import com.example.infoxmed_android.base.BasesFragment;
 import com.example.infoxmed_android.databinding.IncludeOpenBinding;
 
-/** The first tab: the search entry (all kinds of search) and the NSFC grants entry. */
+/** The first tab: the search entry (all kinds of search), the NSFC grants and AI area entries and the AI assistant. */
 public class HomeFragment extends BasesFragment {
     private boolean twoLevel;
 
@@ -18,6 +20,8 @@ public class HomeFragment extends BasesFragment {
         IncludeOpenBinding binding = IncludeOpenBinding.bind(root);
         binding.linSearch.setOnClickListener(v -> startActivity(new Intent(getContext(), PublicSearchActivity.class)));
         root.findViewById(R.id.tv_natural).setOnClickListener(v -> startActivity(new Intent(getContext(), NaturalLevelActivity.class)));
+        root.findViewById(R.id.tv_ai_prefecture).setOnClickListener(v -> startActivity(new Intent(getContext(), AIPrefectureActivity.class)));
+        binding.tvIntelligentAssistant.setOnClickListener(v -> startActivity(new Intent(getContext(), AiChatHomeActivity.class)));
     }
 
     @Override

@@ -31,6 +31,13 @@ public class HomeFragmentTest {
         Intent next = shadowOf(nav).getNextStartedActivity();
         assertEquals(NaturalLevelActivity.class.getName(), next.getComponent().getClassName());
 
+        // the AI assistant and the AI area
+        assertEquals(android.view.View.VISIBLE, nav.findViewById(R.id.tv_intelligent_assistant).getVisibility());
+        nav.findViewById(R.id.tv_intelligent_assistant).performClick();
+        assertEquals(com.example.infoxmed_android.activity.home.chat.AiChatHomeActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+        nav.findViewById(R.id.tv_ai_prefecture).performClick();
+        assertEquals(com.example.infoxmed_android.activity.home.AIPrefectureActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+
         NaturalLevelActivity level = Robolectric.buildActivity(NaturalLevelActivity.class, next).setup().get();
         level.findViewById(R.id.title_rightIco).performClick();
         assertEquals(NaturalSearchActivity.class.getName(), shadowOf(level).getNextStartedActivity().getComponent().getClassName());

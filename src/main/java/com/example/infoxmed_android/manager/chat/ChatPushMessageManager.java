@@ -132,6 +132,10 @@ public class ChatPushMessageManager {
                 case "7":
                     EventBus.getDefault().post(new EventMessageBean(messageContent, 1042));
                     break;
+                case "8":
+                    // DeepL全文翻译：译文 markdown
+                    EventBus.getDefault().post(new EventMessageBean(messageContent, 1055));
+                    break;
                 default:
                     break;
             }

@@ -24,8 +24,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class DocumentDetailsActivityTest {
     static DocumentDetailsActivity open() throws Exception {
+        return open("1");
+    }
+
+    static DocumentDetailsActivity open(String documentId) throws Exception {
         Launcher.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentDetailsActivity.class).putExtra(DocumentDetailsActivity.DOCUMENT_ID, "1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentDetailsActivity.class).putExtra(DocumentDetailsActivity.DOCUMENT_ID, documentId);
         DocumentDetailsActivity activity = Robolectric.buildActivity(DocumentDetailsActivity.class, intent).setup().get();
         waitFor(() -> ((FrameLayout) activity.findViewById(R.id.fl_bottom)).getChildCount() == 1);
         return activity;

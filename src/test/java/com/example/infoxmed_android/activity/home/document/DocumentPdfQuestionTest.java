@@ -54,6 +54,39 @@ public class DocumentPdfQuestionTest {
     }
 
     @Test
+    public void memberPptIsGeneratedOverTheSocketThenServedAtOnce() throws Exception {
+        Launcher.login("13800000001", "infox123");
+        com.yf.module_base.util.sp.SpzUtils.putBoolean("ishy", true);
+        for (int time = 0; time < 2; time++) { // generated (progress over the socket), then its url at once
+            DocumentDetailsActivity activity = open("2");
+            waitFor(() -> com.example.infoxmed_android.manager.chat.ChatWebSocketManager.getInstance().isConnected());
+            chip(activity, "文献PPT");
+            android.view.View ppt = ((android.view.ViewGroup) activity.findViewById(R.id.fl_panel)).getChildAt(0);
+            android.webkit.WebView web = ppt.findViewById(R.id.webView);
+            waitFor(() -> ppt.findViewById(R.id.frameLayout).getVisibility() == android.view.View.GONE);
+            String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+            assertTrue(url, url.contains("pptView") && url.contains("/files/") && url.endsWith("document-2.pptx"));
+            activity.finish();
+        }
+    }
+
+    @Test
+    public void memberDeeplTranslationArrivesOverTheSocket() throws Exception {
+        Launcher.login("13800000001", "infox123");
+        com.yf.module_base.util.sp.SpzUtils.putBoolean("ishy", true);
+        DocumentDetailsActivity activity = open("1");
+        waitFor(() -> com.example.infoxmed_android.manager.chat.ChatWebSocketManager.getInstance().isConnected());
+        chip(activity, "DeepL翻译");
+        android.widget.TextView text = activity.findViewById(R.id.markdownView);
+        waitFor(() -> text.getText().toString().startsWith("晚期肺癌的免疫治疗结局"));
+        // a document without a translation is to be translated online
+        DocumentDetailsActivity other = open("3");
+        chip(other, "DeepL翻译");
+        android.widget.FrameLayout frame = other.findViewById(R.id.graphicVersionFrameLayout);
+        waitFor(() -> frame.getChildAt(0) instanceof com.example.infoxmed_android.weight.literature.tranlation.DeeplTranslationOnlineView);
+    }
+
+    @Test
     public void interpretationStreamsOverTheAppSocket() throws Exception {
         Launcher.login("13800000001", "infox123");
         DocumentDetailsActivity activity = open();
