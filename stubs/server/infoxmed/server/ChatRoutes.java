@@ -128,7 +128,7 @@ final class ChatRoutes {
         ChatSocket.FUNCTIONS.put(311, (socket, request, text) -> grants(store, socket, text));
         ChatSocket.FUNCTIONS.put(214, (socket, request, text) -> review(store, socket, request, text));
         ChatSocket.FUNCTIONS.put(617, (socket, request, text) -> {
-            String keywords = topic(text, "视频|操作|演示|教学|怎么做|如何|给我|看看|有没有");
+            String keywords = topic(text, "手术视频|视频|操作|演示|教学|怎么做|如何|给我|看看|有没有");
             List<JsonObject> found = Store.search(more(store, "surgeryVideo"), keywords, "titleZh", "author");
             if (found.isEmpty()) {
                 socket.stream(617, "未找到与“" + text + "”相关的手术视频。");
