@@ -183,7 +183,7 @@ public class AiChaMoreListPagesActivity extends BaseActivity implements View.OnC
                 // can be null when that extra is absent.
                 frameLayout.addView(new AiChatLocalFundMoreView(this, mCallFunctionArgs));
                 break;
-            // Surgery cases and surgery videos share the same view.
+            // Surgery videos (the chat's 临床操作视频 list); type 30 is the chat's meeting summaries.
             case 29: //外科手术案例
                 frameLayout.addView(new AiChatSurgeryVideoMoreView(this, keyWords));
                 break;
