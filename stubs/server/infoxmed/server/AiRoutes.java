@@ -13,7 +13,8 @@ import static infoxmed.server.LocalServer.ok;
 /**
  * infoxmed20/more/KIND for each list of ai_more.json: rows holding every word of "keywords", whose
  * fields equal every other non-empty string given (departmentName, category, year, ...); order 1 =
- * newest publishDate first; paged by pageNum/pageSize.
+ * newest publishDate first; paged by pageNum/pageSize. A category's news are those the chat's news
+ * card finds for the same words.
  */
 final class AiRoutes {
     private static final Set<String> PAGING = Set.of("keywords", "pageNum", "pageSize", "order");
@@ -24,7 +25,9 @@ final class AiRoutes {
     public static void register(LocalServer s) {
         for (Map.Entry<String, JsonElement> kind : s.store.json("ai_more").getAsJsonObject().entrySet()) {
             s.route("infoxmed20/more/" + kind.getKey(), c -> {
-                List<JsonObject> rows = Store.search(kind.getValue().getAsJsonArray(), c.str("keywords", ""), fields(kind.getValue()));
+                List<JsonObject> rows = kind.getKey().equals("news") && !c.str("category", "").isEmpty() // as the chat's news card found them
+                        ? ChatRoutes.news(s.store, c.integer("category", 1), c.str("keywords", ""))
+                        : Store.search(kind.getValue().getAsJsonArray(), c.str("keywords", ""), fields(kind.getValue()));
                 for (Map.Entry<String, JsonElement> p : c.body.entrySet()) {
                     if (!PAGING.contains(p.getKey()) && p.getValue().isJsonPrimitive() && !p.getValue().getAsString().isEmpty()) {
                         rows.removeIf(r -> r.has(p.getKey()) && !r.get(p.getKey()).getAsString().equals(p.getValue().getAsString()));

@@ -366,7 +366,7 @@ final class ChatRoutes {
         socket.send(functionId, 19, found.isEmpty() ? inCategory : found);
     }
 
-    private static List<JsonObject> news(Store store, int category, String text) {
+    static List<JsonObject> news(Store store, int category, String text) {
         List<JsonObject> rows = Store.search(more(store, "news"), String.valueOf(category), "category");
         if (!text.isEmpty()) {
             JsonArray pool = new JsonArray();

@@ -159,13 +159,24 @@ final class HomeRoutes {
         });
     }
 
-    /** The sentences of the document's own text that hold a word of the question. */
+    /**
+     * The sentences of the document's own text that hold a word of the question; Chinese has no
+     * spaces, so each two characters of a run of Chinese count as a word.
+     */
     static String answer(JsonObject doc, String question) {
         StringBuilder out = new StringBuilder();
-        String[] words = question.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+");
-        for (String sentence : (doc.get("abstract").getAsString() + " " + doc.get("text").getAsString()).split("(?<=\\.)\\s+")) {
+        List<String> words = new ArrayList<>();
+        for (String w : question.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+|(?<=\\p{IsHan})(?!\\p{IsHan})|(?<!\\p{IsHan})(?=\\p{IsHan})")) {
+            for (int i = 0; w.matches("\\p{IsHan}+") && i + 2 <= w.length(); i++) {
+                words.add(w.substring(i, i + 2));
+            }
+            if (w.length() > 2 && !w.matches("\\p{IsHan}+")) {
+                words.add(w);
+            }
+        }
+        for (String sentence : (doc.get("abstract").getAsString() + " " + doc.get("text").getAsString()).split("(?<=\\P{IsHan}\\.)\\s+|(?<=。)\\s*")) {
             for (String w : words) {
-                if (w.length() > 2 && sentence.toLowerCase(Locale.ROOT).contains(w)) {
+                if (sentence.toLowerCase(Locale.ROOT).contains(w)) {
                     out.append(sentence).append(' ');
                     break;
                 }

@@ -81,6 +81,7 @@ public abstract class PracticeActivity extends ChatTargetActivity {
         if (answer.isEmpty() || result.getText().length() > 0) {
             return;
         }
+        result.setText("判题中…"); // a second tap before the judgement comes back sends nothing
         Map<String, Object> map = new HashMap<>();
         map.put("questionId", question.getId());
         map.put("answer", answer);
@@ -89,6 +90,7 @@ public abstract class PracticeActivity extends ChatTargetActivity {
             public void onResponse(String response) {
                 JsonObject json = JsonParser.parseString(response).getAsJsonObject();
                 if (json.get("code").getAsInt() != 0) {
+                    result.setText("");
                     ToastUtils.showShort(json.get("msg").getAsString());
                     return;
                 }
@@ -100,6 +102,7 @@ public abstract class PracticeActivity extends ChatTargetActivity {
 
             @Override
             public void onError(Exception e) {
+                result.setText("");
                 ToastUtils.showShort(e.getMessage());
             }
         });

@@ -76,15 +76,13 @@ public class AiChatInformationView extends FrameLayout {
             recyclerView.setAdapter(aiChatInformationAdapter);
             aiChatInformationAdapter.refreshAdapter(wsResponseInformationBeanList);
             tv_more.setOnClickListener(new OnClickListener() {
-                // These live in the listener, so they keep their last values between clicks. For
-                // new-style messages keyWords is never assigned and stays null.
+                // For new-style messages keyWords is never assigned and stays null.
                 String keyWords;
                 String category;
 
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("keyWords", keyWords);
                     if (tbub.getIsNew() == 1) {
                         // 按功能 id 对应分类
                         switch (tbub.getFunctionId()) {
@@ -107,6 +105,7 @@ public class AiChatInformationView extends FrameLayout {
                         keyWords = attachment.getOrDefault("keywords", "");
                         category = attachment.getOrDefault("category", "");
                     }
+                    bundle.putString("keyWords", keyWords);
                     bundle.putSerializable("data", tbub);
                     bundle.putString("category", category);
                     IntentUtils.getIntents().Intent(getContext(), AiChaMoreListPagesActivity.class, bundle);

@@ -122,7 +122,7 @@ public class AiChatRecycleViewActivityTest {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) { // the newest first
             View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
@@ -199,6 +199,19 @@ public class AiChatRecycleViewActivityTest {
                 com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity.class, next()).setup().get();
         com.example.infoxmed_android.activity.home.PublicSearchActivityTest.waitFor(
                 () -> ((android.widget.FrameLayout) doc.findViewById(R.id.fl_bottom)).getChildCount() == 1);
+    }
+
+    @Test
+    public void newsMoreCarriesTheWordsTheCardWasFoundBy() throws Exception {
+        open(833, "医药研发");
+        send("GLP-1 PD-1");
+        waitFor(() -> screen().contains("已为您找到相关内容 来源：资讯"));
+        tap("查看更多");
+        Intent more = next();
+        assertEquals("GLP-1 PD-1", more.getStringExtra("keyWords"));
+        // the more page lists the news the card was found from
+        AiChaMoreListPagesActivity page = Robolectric.buildActivity(AiChaMoreListPagesActivity.class, more).setup().get();
+        waitFor(() -> AiChaMoreListPagesActivityTest.rows(page).size() == 5);
     }
 
     @Test
@@ -417,6 +430,7 @@ public class AiChatRecycleViewActivityTest {
                 com.example.infoxmed_android.activity.home.HomeTrainingAssessmentActivity.class, next()).setup().get();
         waitFor(() -> find(training.getWindow().getDecorView(), "C.阿司匹林") != null);
         find(training.getWindow().getDecorView(), "C.阿司匹林").performClick();
+        find(training.getWindow().getDecorView(), "A.硝普钠").performClick(); // before the judgement: not sent
         String wrong = "回答错误\n正确答案：A\n解析：" + explain(1);
         waitFor(() -> find(training.getWindow().getDecorView(), wrong) != null);
         send("答题统计");

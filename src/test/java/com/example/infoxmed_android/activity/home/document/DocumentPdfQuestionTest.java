@@ -54,6 +54,21 @@ public class DocumentPdfQuestionTest {
     }
 
     @Test
+    public void chineseQuestionIsAnsweredFromTheSentencesThatShareItsWords() throws Exception {
+        Launcher.login("13800000001", "infox123");
+        DocumentDetailsActivity activity = open("1000");
+        waitFor(() -> com.example.infoxmed_android.manager.chat.ChatWebSocketManager.getInstance().isConnected());
+        chip(activity, "对话PDF");
+        Replies replies = new Replies();
+        org.greenrobot.eventbus.EventBus.getDefault().register(replies);
+        ((android.widget.EditText) activity.findViewById(R.id.editText)).setText("这篇文献的主要结论是什么？");
+        activity.findViewById(R.id.iv_send).performClick();
+        waitFor(() -> replies.text.toString().endsWith("[stop]"));
+        assertTrue(replies.text.toString(), replies.text.toString().contains("结论. 二甲双胍可改善2型糖尿病患者的心血管结局。")
+                && !replies.text.toString().contains("纳入3200例"));
+    }
+
+    @Test
     public void memberPptIsGeneratedOverTheSocketThenServedAtOnce() throws Exception {
         Launcher.login("13800000001", "infox123");
         com.yf.module_base.util.sp.SpzUtils.putBoolean("ishy", true);
