@@ -167,10 +167,11 @@ final class HomeRoutes {
         StringBuilder out = new StringBuilder();
         List<String> words = new ArrayList<>();
         for (String w : question.toLowerCase(Locale.ROOT).split("[^\\p{L}\\p{N}]+|(?<=\\p{IsHan})(?!\\p{IsHan})|(?<!\\p{IsHan})(?=\\p{IsHan})")) {
-            for (int i = 0; w.matches("\\p{IsHan}+") && i + 2 <= w.length(); i++) {
-                words.add(w.substring(i, i + 2));
-            }
-            if (w.length() > 2 && !w.matches("\\p{IsHan}+")) {
+            if (w.matches("\\p{IsHan}+")) {
+                for (int i = 0; i + 2 <= w.length(); i++) {
+                    words.add(w.substring(i, i + 2));
+                }
+            } else if (w.length() > 2) {
                 words.add(w);
             }
         }
