@@ -122,7 +122,7 @@ public class AiChatRecycleViewActivityTest {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
-        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) { // the newest first
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) {
                 return found;
@@ -206,7 +206,11 @@ public class AiChatRecycleViewActivityTest {
         open(833, "医药研发");
         send("GLP-1 PD-1");
         waitFor(() -> screen().contains("已为您找到相关内容 来源：资讯"));
-        tap("查看更多");
+        View card = find(activity.getWindow().getDecorView(), "已为您找到相关内容 来源：资讯"); // not the opening card
+        while (!(card instanceof com.example.infoxmed_android.weight.chat.AiChatInformationView)) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.tv_more).performClick();
         Intent more = next();
         assertEquals("GLP-1 PD-1", more.getStringExtra("keyWords"));
         // the more page lists the news the card was found from
