@@ -141,7 +141,15 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
 
     @Override
     public void error(String error) {
-
+        // A failed first page shows the empty view. A failed next page ends the load-more and
+        // gives its page number back, so the next pull asks for that page again.
+        if (isFirst) {
+            mCustomRecyclerView.showEmptyView();
+            mHomeSearchSortview.setclearAwayNum();
+        } else {
+            PAGE_NUM--;
+            mCustomRecyclerView.finishLoadMore();
+        }
     }
 
     @Override

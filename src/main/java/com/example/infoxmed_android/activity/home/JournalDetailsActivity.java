@@ -92,8 +92,11 @@ public class JournalDetailsActivity extends BaseActivity implements MyView, View
         new TitleBuilder(JournalDetailsActivity.this).setTitleText("期刊").setLeftIco(R.drawable.icon_back).setRightIco(R.drawable.icon_clinicalcase).setRightIcoListening(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog is built once, on the first tap, with the full name current at that
-                // moment, and is reused afterwards.
+                // The dialog is built once, on the first tap after the journal info arrived, with
+                // the full name current at that moment, and is reused afterwards.
+                if (journalData == null) {
+                    return;
+                }
                 if (journalSearchDialog == null) {
                     String fullName = journalData.getFullName();
                     journalSearchDialog = new JournalSearchDialog(JournalDetailsActivity.this, JournalDetailsActivity.this, fullName);
@@ -183,10 +186,17 @@ public class JournalDetailsActivity extends BaseActivity implements MyView, View
                 setTabSelection(R.id.tv_features, mFeatures, null);
                 break;
             case R.id.tv_related_introduction://期刊介绍
+                // Both tab views exist only once the journal info has arrived.
+                if (journalRelatedIntroductionView == null) {
+                    break;
+                }
                 DotUtile.addUserUA(this, "[APP]期刊介绍", mJournalId);
                 setTabSelection(R.id.tv_related_introduction, tvRelatedIntroduction, journalRelatedIntroductionView);
                 break;
             case R.id.tv_year_issue://历史期刊
+                if (yearJournalView == null) {
+                    break;
+                }
                 setTabSelection(R.id.tv_year_issue, tvYearIssue, yearJournalView);
                 break;
         }
@@ -210,8 +220,8 @@ public class JournalDetailsActivity extends BaseActivity implements MyView, View
             periodicalData.setYearsCount(journalData.getYearsCount());
             periodicalData.setId(journalData.getId());
             initMagazineInformation();
-            // The tab views exist only after the journal info arrives. Until then the fields
-            // passed to setTabSelection are null.
+            // The tab views exist only after the journal info arrives. Until then onClick leaves
+            // their tabs as they are.
             yearJournalView = new YearJournalView(this, mJournalId, periodicalData);
             journalRelatedIntroductionView = new JournalRelatedIntroductionView(this, journalData);
             subscribePeriodicalsView = new SubscribePeriodicalsView(this, mJournalId);
@@ -321,8 +331,8 @@ public class JournalDetailsActivity extends BaseActivity implements MyView, View
                 return;
             }
             // pageNum is incremented before the request, so the first load-more after the initial
-            // page 1 asks for page 2. A failed request is not retried, and that page number is
-            // skipped.
+            // page 1 asks for page 2. A failed request gives the page number back, so the next
+            // load-more asks for that page again.
             pageNum++;
             getListData(mApiUrl);
         }
@@ -374,7 +384,8 @@ public class JournalDetailsActivity extends BaseActivity implements MyView, View
 
                     @Override
                     public void onError(Exception e) {
-
+                        pageNum--;
+                        mCustomRecyclerView.finishLoadMore();
                     }
                 });
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.adapter.LiteratureSearchAdapter;
 import com.example.infoxmed_android.bean.LiteratureBean;
+import com.example.infoxmed_android.net.Urls;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import infoxmed.host.Launcher;
 
@@ -50,6 +53,25 @@ public class AdvancedSearchActivityTest {
         assertEquals("2024-06-02", rows(activity).get(0).getPublishTime());
         activity.findViewById(R.id.tv_sort_old).performClick();
         waitFor(() -> rows(activity).size() == 20 && rows(activity).get(0).getId() == 13);
+    }
+
+    @Test
+    public void failedPagesEndTheirLoadingAndAreAskedForAgain() throws Exception {
+        Launcher.server();
+        Urls.BASEURL = "http://127.0.0.1:1/";
+        AdvancedSearchActivity failed = Robolectric.buildActivity(AdvancedSearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AdvancedSearchActivity.class).putExtra("context", "results")).setup().get();
+        waitFor(() -> failed.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
+
+        AdvancedSearchActivity activity = open("results");
+        waitFor(() -> rows(activity).size() == 20);
+        SmartRefreshLayout layout = activity.findViewById(R.id.refreshLayout);
+        Urls.BASEURL = "http://127.0.0.1:1/";
+        layout.autoLoadMore();
+        waitFor(() -> !layout.isLoading());
+        Launcher.server();
+        layout.autoLoadMore();
+        waitFor(() -> rows(activity).size() == 26);
     }
 
     @Test

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.net.Urls;
 
 import infoxmed.host.Launcher;
 
@@ -41,6 +43,23 @@ public class JournalDetailsActivityTest {
         assertEquals("Early detection of colorectal cancer with blood biomarkers",
                 ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
         Launcher.settle(100);
+    }
+
+    @Test
+    public void screensWaitForTheirData() throws Exception {
+        Launcher.server();
+        Urls.BASEURL = "http://127.0.0.1:1/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JournalDetailsActivity.class).putExtra("id", "2");
+        JournalDetailsActivity journal = Robolectric.buildActivity(JournalDetailsActivity.class, intent).setup().get();
+        journal.findViewById(R.id.title_rightIco).performClick();
+        journal.findViewById(R.id.tv_related_introduction).performClick();
+        journal.findViewById(R.id.tv_year_issue).performClick();
+        assertEquals(0, ((ViewGroup) journal.findViewById(R.id.year_journal)).getChildCount());
+
+        Intent document = new Intent(RuntimeEnvironment.getApplication(), LiteratureActivity.class).putExtra("id", "2");
+        Robolectric.buildActivity(LiteratureActivity.class, document).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Launcher.server();
     }
 
     @Test

@@ -77,8 +77,8 @@ public class DetailsTheLiteratureProfessionalTranslationView extends LinearLayou
             return;
         }
 
-        // The progress view stays until event 1055 clears the frame or a -1 response swaps it for
-        // DeeplTranslationOnlineView.
+        // The progress view stays until event 1055 or a failed request clears the frame, or a -1
+        // response swaps it for DeeplTranslationOnlineView.
         View view = new AiChatIntelligentProgressBarView(getContext());
         mGraphicVersionFrameLayout.addView(view);
 
@@ -162,7 +162,9 @@ public class DetailsTheLiteratureProfessionalTranslationView extends LinearLayou
 
             @Override
             public void onError(Exception e) {
-
+                mGraphicVersionFrameLayout.removeAllViews();
+                mGraphicVersionFrameLayout.setVisibility(GONE);
+                ToastUtils.showShort("翻译失败");
             }
         });
 
@@ -170,8 +172,19 @@ public class DetailsTheLiteratureProfessionalTranslationView extends LinearLayou
 
 
     /**
-     * Pairs with the registration in init. init runs only from the constructor, so after
-     * detaching, the view receives no more events even if attached again.
+     * Registers again when a detached view is attached once more, so it still gets event 1055.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * Pairs with the registration in init and onAttachedToWindow, so no events arrive while the
+     * view is detached.
      */
     @Override
     protected void onDetachedFromWindow() {

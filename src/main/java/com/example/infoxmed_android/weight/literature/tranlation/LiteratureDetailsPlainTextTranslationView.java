@@ -30,6 +30,7 @@ import com.example.infoxmed_android.util.PixelUtil;
 import com.example.infoxmed_android.weight.chat.NoVipView;
 import com.example.infoxmed_android.weight.chat.loading.AiChatIntelligentProgressBarView;
 import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -232,7 +233,9 @@ public class LiteratureDetailsPlainTextTranslationView extends LinearLayout impl
 
             @Override
             public void onError(Exception e) {
-
+                mGraphicVersionFrameLayout.removeAllViews();
+                mGraphicVersionFrameLayout.setVisibility(GONE);
+                ToastUtils.show("翻译失败");
             }
         });
 
@@ -259,7 +262,19 @@ public class LiteratureDetailsPlainTextTranslationView extends LinearLayout impl
 
 
     /**
-     * Pairs with the registration in init, so no events arrive after detaching.
+     * Registers again when a detached view is attached once more, so it still gets event 1041.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * Pairs with the registration in init and onAttachedToWindow, so no events arrive while the
+     * view is detached.
      */
     @Override
     protected void onDetachedFromWindow() {

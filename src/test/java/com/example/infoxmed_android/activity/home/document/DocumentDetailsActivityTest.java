@@ -65,4 +65,16 @@ public class DocumentDetailsActivityTest {
         waitFor(() -> text.getText().toString().startsWith("肺癌免疫治疗的结局"));
         assertTrue(text.getText().toString().contains("3. Results"));
     }
+
+    @Test
+    public void failedTranslationEndsItsProgress() throws Exception {
+        com.yf.module_base.util.sp.SpzUtils.putBoolean("ishy", true);
+        DocumentDetailsActivity activity = open();
+        com.example.infoxmed_android.net.Urls.BASEURL = "http://127.0.0.1:1/";
+        chip(activity, "全文翻译");
+        FrameLayout frame = activity.findViewById(R.id.graphicVersionFrameLayout);
+        waitFor(() -> frame.getVisibility() == android.view.View.GONE && frame.getChildCount() == 0);
+        assertEquals("翻译失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Launcher.server();
+    }
 }
