@@ -194,7 +194,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     }
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        // The reference is only replaced on the next resume. Pause and destroy never clear it.
+        // The reference is replaced on the next resume and cleared when that activity is destroyed.
         this.activity = activity; // Track the current active activity
     }
 
@@ -215,7 +215,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-
+        if (this.activity == activity) {
+            this.activity = null;
+        }
     }
 
     private void setupCrashHandling() {

@@ -80,7 +80,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     private HomeFragment homeFragment;
     private HashMap<String, Object> map = new HashMap<>();
     private StreamingInfoBean streamingInfoBean;
-    private static RelativeLayout mRelativeStreaming;
+    private RelativeLayout mRelativeStreaming;
     private ImageView mIvLiveStreaming;
     private PermissionsDialog permissionsDialog;
     private int mStatus = 0;
@@ -197,7 +197,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
         startTimer();
     }
 
-    public static void setShadowDrawable() {
+    public void setShadowDrawable() {
         ShadowDrawable drawable = new ShadowDrawable(
                 1,Color.parseColor("#80000000"),25,
                 Color.parseColor("#80000000"),

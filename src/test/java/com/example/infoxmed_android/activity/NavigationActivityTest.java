@@ -13,9 +13,12 @@ import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.my.login.LoginActivity;
 import com.example.infoxmed_android.fragment.CollegeFragment;
 import com.example.infoxmed_android.fragment.MyFragment;
+import com.example.infoxmed_android.util.SharedPreferencesUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import infoxmed.host.Launcher;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +63,17 @@ public class NavigationActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(R.id.item_tab4, nav.getSelectedItemId());
         assertTrue(shown(activity) instanceof MyFragment);
+
+        // Paused without being stopped (as by a permission dialog) and resumed, the usage timer's
+        // next tick counts the time again.
+        controller.pause().resume();
+        long time = SharedPreferencesUtils.getLong("time", 0);
+        Field task = NavigationActivity.class.getDeclaredField("timerTask");
+        task.setAccessible(true);
+        Thread tick = new Thread((Runnable) task.get(activity));
+        tick.start();
+        tick.join();
+        assertTrue(SharedPreferencesUtils.getLong("time", 0) >= time + 5);
         controller.pause().stop().destroy();
     }
 }

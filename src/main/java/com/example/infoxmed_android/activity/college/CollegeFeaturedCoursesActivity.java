@@ -122,16 +122,16 @@ public class CollegeFeaturedCoursesActivity extends BaseActivity {
     /**
      * The raw HTML bytes are written as they are, whatever extension outputPath has. The platform
      * default charset is used, which is UTF-8 on Android. An existing file is truncated and
-     * overwritten.
+     * overwritten. Returns whether the file was written.
      */
-    public static void saveHtmlAsWord(String htmlContent, String outputPath) {
+    public static boolean saveHtmlAsWord(String htmlContent, String outputPath) {
         try {
             // 1. 创建目标文件
             File wordFile = new File(outputPath);
             // Directories are created only when the file is new. FileOutputStream would create the
             // file itself, but not its missing parent directories.
             if (!wordFile.exists()) {
-                wordFile.getParentFile().mkdirs();
+                wordFile.getAbsoluteFile().getParentFile().mkdirs();
                 wordFile.createNewFile();
             }
 
@@ -141,9 +141,11 @@ public class CollegeFeaturedCoursesActivity extends BaseActivity {
                 outputStream.flush();
                 System.out.println("Word file created at: " + outputPath);
             }
+            return true;
         } catch (Exception e) {
-            // Failures are only printed, so the caller gets no sign that nothing was written.
+            // Failures are printed and reported to the caller as false.
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -176,7 +176,8 @@ public class CollegeVideoActivity extends BaseActivity implements View.OnClickLi
 
     // 去掉 Markdown 标记的静态方法
     public static String removeMarkdown(String markdownContent) {
-        // A null input gives "". The heading pattern uses (?m), so it applies at each line start.
+        // A null input gives "". The heading, quote and list patterns use (?m), so they apply at
+        // each line start.
         // Example: "# Title\n\n**Bold** text" becomes "Title\nBold text".
         if (markdownContent == null) {
             return "";
@@ -189,11 +190,11 @@ public class CollegeVideoActivity extends BaseActivity implements View.OnClickLi
                 .replaceAll("\\*(.*?)\\*", "$1")           // 去掉斜体标记（*）
                 .replaceAll("~~(.*?)~~", "$1")             // 去掉删除线标记（~~）
                 .replaceAll("`{1,2}(.*?)`{1,2}", "$1")     // 去掉代码标记（` 或 ``）
-                .replaceAll("\\[(.*?)\\]\\(.*?\\)", "$1")  // 去掉链接标记（[]()）
                 .replaceAll("!\\[(.*?)\\]\\(.*?\\)", "$1") // 去掉图片标记（![]()）
-                .replaceAll(">\\s*", "")                   // 去掉引用标记（>）
-                .replaceAll("-\\s*", "")                   // 去掉无序列表标记（-）
-                .replaceAll("\\d+\\.\\s*", "")             // 去掉有序列表标记（1.）
+                .replaceAll("\\[(.*?)\\]\\(.*?\\)", "$1")  // 去掉链接标记（[]()）
+                .replaceAll("(?m)^\\s*>\\s*", "")          // 去掉引用标记（>）
+                .replaceAll("(?m)^\\s*-\\s+", "")          // 去掉无序列表标记（-）
+                .replaceAll("(?m)^\\s*\\d+\\.\\s+", "")    // 去掉有序列表标记（1.）
                 .replaceAll("\\n{2,}", "\n")               // 去掉多余的空行
                 .trim();                                   // 去掉首尾空格
 

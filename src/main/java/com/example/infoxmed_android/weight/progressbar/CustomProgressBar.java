@@ -21,6 +21,7 @@ public class CustomProgressBar extends View {
     private int backgroundColor = Color.LTGRAY;
     private float progressHeight;
     private float circleRadius;
+    private ValueAnimator animator;
 
     public CustomProgressBar(Context context) {
         this(context, null);
@@ -86,9 +87,12 @@ public class CustomProgressBar extends View {
         newProgress = Math.max(0, Math.min(newProgress, 1));
 
         // 动画效果
-        ValueAnimator animator = ValueAnimator.ofFloat(progress, newProgress);
-        // The animation starts from the progress value currently drawn, so a call made during a
-        // running animation continues from that partial value.
+        // A running animation is cancelled, and the new one starts from the progress value
+        // currently drawn, so a call made during it continues from that partial value.
+        if (animator != null) {
+            animator.cancel();
+        }
+        animator = ValueAnimator.ofFloat(progress, newProgress);
         animator.setDuration(400);
         animator.addUpdateListener(
                 animation -> {

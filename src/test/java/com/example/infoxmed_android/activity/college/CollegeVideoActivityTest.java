@@ -78,4 +78,21 @@ public class CollegeVideoActivityTest {
         activity.findViewById(R.id.title_leftIco).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aiRequestGetsThePlainTextWithItsHyphensAndNumbers() throws Exception {
+        assertTrue(Launcher.login("13800000001", "infox123"));
+        Intent intent = new Intent().putExtra("content", "# 随访\n\n- 2024-01-05 复查，血糖 6.5 mmol/L，体温 -0.3 ℃，X-ray 正常\n1. 下次随访 3.15");
+        intent.setClassName("com.example.infoxmed_android", CollegeVideoActivity.class.getName());
+        CollegeVideoActivity activity = Robolectric.buildActivity(CollegeVideoActivity.class, intent).setup().get();
+        CustomChatBottomView input = activity.findViewById(R.id.customAiEditTextView);
+        input.getEditText().setText("原文");
+        input.findViewById(R.id.iv_send).performClick();
+        TextView result = null;
+        for (int i = 0; i < 100 && (result == null || result.getText().toString().startsWith("正在")); i++) {
+            Launcher.settle(50);
+            result = activity.getWindow().getDecorView().findViewById(R.id.tv_result);
+        }
+        assertEquals("原文：随访\n2024-01-05 复查，血糖 6.5 mmol/L，体温 -0.3 ℃，X-ray 正常\n下次随访 3.15", result.getText().toString());
+    }
 }
