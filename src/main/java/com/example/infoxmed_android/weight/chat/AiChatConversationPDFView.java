@@ -65,8 +65,6 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
     private void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.ai_chat_conversation_pdf_layout, this, true);
-        // Paired with unregister in onDetachedFromWindow().
-        EventBus.getDefault().register(this);
 
 
         mRecyclerviewChat = findViewById(R.id.recyclerviewChat);
@@ -112,9 +110,10 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                     if (yPosition > r.bottom) {
                         // The offset is negative, so the view moves up. For example, r.bottom
                         // 1500, view top 1400 and height 200 give yPosition 1600 and a 100 px
-                        // upward shift.
+                        // upward shift. The screen position already holds any earlier shift, so
+                        // the offset adds to it.
                         int offset = r.bottom - yPosition;
-                        mCustomChatBottomView.setTranslationY(offset);
+                        mCustomChatBottomView.setTranslationY(mCustomChatBottomView.getTranslationY() + offset);
                     }
 
                     autoScrolle();
@@ -149,10 +148,10 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                     @Override
                     public void onResponse(String textData) {
                         if (!StringUtils.isEmpty(textData)) {
-                            // With two or more items, item 1's content is replaced in place, so a
-                            // refresh never stacks a second example bubble. Otherwise a new bubble
-                            // is appended.
-                            if (chatMessageList.size() == 2 || chatMessageList.size() > 2) {
+                            // Once item 1 is the example bubble, its content is replaced in place, so
+                            // a refresh never stacks a second one. Otherwise a new bubble is put at
+                            // item 1, before any question already sent.
+                            if (chatMessageList.size() > 1 && chatMessageList.get(1).getFunctionType() == 3) {
                                 chatMessageList.get(1).setContent(textData);
                                 mRecyclerviewChatAdapter.notifyItemChanged(1);
                             } else {
@@ -161,7 +160,8 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                                 tbubs.setIsNew(1);
                                 tbubs.setFunctionId(mCurrentConversationType);
                                 tbubs.setContent(textData);
-                                mRecyclerviewChatAdapter.addChatMessageList(tbubs);
+                                chatMessageList.add(1, tbubs);
+                                mRecyclerviewChatAdapter.notifyItemInserted(1);
                             }
 
                         }
@@ -321,6 +321,13 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                 mCustomChatBottomView.clearColorFilter();
             }
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Paired with unregister in onDetachedFromWindow().
+        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -70,7 +70,6 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
 
     private void init(Context mContext) {
         LayoutInflater.from(getContext()).inflate(R.layout.ai_chat_markdown_layout, this, true);
-        EventBus.getDefault().register(this);
         markdownView = (TextView) findViewById(R.id.markdownView);
         mTvCopy = (TextView) findViewById(R.id.tv_copy);
         mTvHint = (TextView) findViewById(R.id.tv_hint);
@@ -82,7 +81,8 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
 
         AiChatIntelligentProgressBarView aiChatIntelligentProgressBarView = new AiChatIntelligentProgressBarView(getContext());
         mFrameLayout.addView(aiChatIntelligentProgressBarView);
-        getSpeedReading();
+        // A view inflated from a layout has no document to read.
+        if (dataBean != null) getSpeedReading();
     }
 
 
@@ -93,7 +93,7 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
                 .setCallback(new OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtils.showShort("网络异常");
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
         if (messageEvent.getId() == 114) {//接收消息
             AiChatSpeedReadingBean speedReadingBean = (AiChatSpeedReadingBean) messageEvent.getObject();
             if (!StringUtils.isEmpty(speedReadingBean.getText())) {
-                if (speedReadingBean.getDocumentId() == (dataBean.getId())) {
+                if (dataBean != null && speedReadingBean.getDocumentId() == (dataBean.getId())) {
                     int childCount = mFrameLayout.getChildCount();
                     if (childCount > 0) {
                         mFrameLayout.removeAllViews();//移除之前的所有视图
@@ -137,6 +137,12 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
         }
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     protected void onDetachedFromWindow() {

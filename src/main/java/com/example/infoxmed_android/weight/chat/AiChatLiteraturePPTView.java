@@ -49,7 +49,6 @@ public class AiChatLiteraturePPTView extends LinearLayout {
             new MmemberDialog(getContext()).builder().show();
             return;
         }
-        EventBus.getDefault().register(this);
 
         LayoutInflater.from(getContext()).inflate(R.layout.layout_ai_chart_webview, this, true);
         mWebView = findViewById(R.id.webView);
@@ -71,7 +70,7 @@ public class AiChatLiteraturePPTView extends LinearLayout {
                 .setCallback(new OkHttpUtils.OkHttpCallback() {
                     @Override
                     public void onError(Exception e) {
-
+                        ToastUtils.show("网络异常");
                     }
 
                     @Override
@@ -123,9 +122,18 @@ public class AiChatLiteraturePPTView extends LinearLayout {
                             break;
                     }
                 }
-            } catch (JSONException e) {
-                throw new RuntimeException(e);
+            } catch (JSONException | NumberFormatException e) {
+                e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A non-member's view has no panel, so it does not listen for progress.
+        if (mWebView != null) {
+            EventBus.getDefault().register(this);
         }
     }
 

@@ -2,6 +2,7 @@ package com.example.infoxmed_android.weight.chat;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,13 +156,13 @@ public class AiChatNationalListView extends FrameLayout {
                 String year_start = stringStringMap.getOrDefault("year_start", "");
                 String year_end = stringStringMap.getOrDefault("year_end", "");
                 if (!StringUtils.isEmpty(keywords)) {
-                    baseUrl = baseUrl + "&keywords=" + keywords;
+                    baseUrl = baseUrl + "&keywords=" + Uri.encode(keywords);
                 }
                 if (!StringUtils.isEmpty(owner)) {
-                    baseUrl = baseUrl + "&owner=" + owner;
+                    baseUrl = baseUrl + "&owner=" + Uri.encode(owner);
                 }
                 if (!StringUtils.isEmpty(organization)) {
-                    baseUrl = baseUrl + "&organization=" + organization;
+                    baseUrl = baseUrl + "&organization=" + Uri.encode(organization);
                 }
                 if (!StringUtils.isEmpty(year_start)) {
                     baseUrl = baseUrl + "&year_start=" + year_start;

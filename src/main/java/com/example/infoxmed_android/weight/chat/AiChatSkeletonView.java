@@ -4,8 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
@@ -78,9 +76,9 @@ public class AiChatSkeletonView extends LinearLayout {
         if (requestedStage == -1) return; // 无效参数
 
         // 仅允许向前跳转
-        if (requestedStage > currentStageIndex) {
-            // Requests for the current or an earlier stage are ignored, so the bar never moves
-            // backwards.
+        if (requestedStage >= currentStageIndex) {
+            // A request for the current stage finishes it after the cancel above; requests for an
+            // earlier stage are ignored, so the bar never moves backwards.
             currentStageIndex = requestedStage;
             animateProgress(
                     stageTargets[currentStageIndex],
@@ -106,6 +104,7 @@ public class AiChatSkeletonView extends LinearLayout {
                 targetProgress // 结束值（目标进度）
         );
         valueAnimator.setDuration(duration); // 设置动画时长
+        isAnimating = true;
         valueAnimator.setInterpolator(new LinearInterpolator()); // 匀速动画
         // 监听动画更新
         valueAnimator.addUpdateListener(animation -> {
@@ -124,11 +123,12 @@ public class AiChatSkeletonView extends LinearLayout {
 
     // 在文本后循环追加省略号
     private void animateEllipsis(TextView textView) {
-        final Handler handler = new Handler(Looper.getMainLooper());
-        // The base text is captured once, so the dots replace each other rather than piling up.
+        // Posted through the text view, so the dots stop while it is detached and go on once it is
+        // attached again. The base text is captured once, so the dots replace each other rather
+        // than piling up.
         final String originalText = textView.getText().toString();
 
-        handler.post(new Runnable() {
+        textView.post(new Runnable() {
             int dotCount = 0;
 
             @Override
@@ -139,7 +139,7 @@ public class AiChatSkeletonView extends LinearLayout {
                 textView.setText(originalText + dots);
                 // The dots cycle through 0, 1, 2 and 3, so one full cycle takes 800ms.
                 dotCount = (dotCount + 1) % 4; // 0,1,2,3循环
-                handler.postDelayed(this, 200); // 200ms更新（可调整速度）
+                textView.postDelayed(this, 200); // 200ms更新（可调整速度）
             }
         });
     }

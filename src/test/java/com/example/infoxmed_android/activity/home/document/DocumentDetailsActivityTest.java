@@ -52,6 +52,11 @@ public class DocumentDetailsActivityTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertEquals("会员专享", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
+        DocumentPdfQuestionTest.Replies replies = new DocumentPdfQuestionTest.Replies();
+        org.greenrobot.eventbus.EventBus.getDefault().register(replies);
+        // the panel shown to a non-member takes no PPT progress
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.yf.module_data.event.EventMessageBean("{\"progress\":\"25\",\"pptUrl\":\"\"}", 1042));
+        assertEquals("", replies.text.toString());
         chip(activity, "全文翻译");
         assertTrue(((FrameLayout) activity.findViewById(R.id.graphicVersionFrameLayout)).getChildAt(0) instanceof NoVipView);
     }

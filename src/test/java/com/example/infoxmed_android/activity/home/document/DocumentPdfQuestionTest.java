@@ -28,6 +28,12 @@ public class DocumentPdfQuestionTest {
                 text.append(((com.yf.module_data.home.ai.AiChatSpeedReadingBean) event.getObject()).getText());
             }
         }
+
+        /** A subscriber that threw. */
+        @org.greenrobot.eventbus.Subscribe
+        public void on(org.greenrobot.eventbus.SubscriberExceptionEvent event) {
+            text.append("[exception]");
+        }
     }
 
     @Test
@@ -51,6 +57,14 @@ public class DocumentPdfQuestionTest {
         // The answer comes from the document's own text, streamed until "[stop]".
         waitFor(() -> replies.text.toString().endsWith("[stop]"));
         assertTrue(replies.text.toString().contains("Median overall survival was 21 months"));
+        // the example prompts came after the question: they take their own bubble, the question keeps its own
+        androidx.recyclerview.widget.RecyclerView chat = activity.findViewById(R.id.recyclerviewChat);
+        waitFor(() -> chat.getAdapter().getItemCount() == 4);
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2340, android.view.View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2340);
+        android.widget.TextView question = chat.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_content);
+        assertTrue(question.getText().toString().equals("What was the overall survival?"));
     }
 
     @Test
@@ -72,13 +86,25 @@ public class DocumentPdfQuestionTest {
     public void memberPptIsGeneratedOverTheSocketThenServedAtOnce() throws Exception {
         Launcher.login("13800000001", "infox123");
         com.yf.module_base.util.sp.SpzUtils.putBoolean("ishy", true);
+        Replies replies = new Replies();
+        org.greenrobot.eventbus.EventBus.getDefault().register(replies);
         for (int time = 0; time < 2; time++) { // generated (progress over the socket), then its url at once
             DocumentDetailsActivity activity = open("2");
             waitFor(() -> com.example.infoxmed_android.manager.chat.ChatWebSocketManager.getInstance().isConnected());
             chip(activity, "文献PPT");
             android.view.View ppt = ((android.view.ViewGroup) activity.findViewById(R.id.fl_panel)).getChildAt(0);
             android.webkit.WebView web = ppt.findViewById(R.id.webView);
+            android.widget.TextView dots = ppt.findViewById(R.id.text);
+            // a progress message without its url is passed over
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.yf.module_data.event.EventMessageBean("{\"progress\":\"25\"}", 1042));
+            assertTrue(replies.text.toString().isEmpty());
             waitFor(() -> ppt.findViewById(R.id.frameLayout).getVisibility() == android.view.View.GONE);
+            if (time == 0) { // the loading card is gone, and so are its moving dots
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(250, java.util.concurrent.TimeUnit.MILLISECONDS);
+                String shown = dots.getText().toString();
+                org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+                assertTrue(dots.getText().toString().equals(shown));
+            }
             String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
             assertTrue(url, url.contains("pptView") && url.contains("/files/") && url.endsWith("document-2.pptx"));
             activity.finish();

@@ -150,6 +150,12 @@ public class AiChatIntelligentDialogueFragmentTest {
 
         tabs.getChildAt(1).performClick(); // 医生助手: its second group holds 医学小视频
         settle(300);
+        RecyclerView groups = popup.findViewById(R.id.popRecyclerView); // the assistants' own list
+        groups.getAdapter().notifyDataSetChanged(); // rows bound again keep one grid spacing
+        settle(0);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) groups.getChildAt(i).findViewById(R.id.twoRecyclerView)).getItemDecorationCount());
+        }
         View video = findText(popup, "医学小视频", true);
         ((View) video.getParent().getParent()).performClick();
         assertEquals(ShortVideoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
