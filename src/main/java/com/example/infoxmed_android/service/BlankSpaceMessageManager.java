@@ -89,8 +89,9 @@ public class BlankSpaceMessageManager {
         WSResponseBean wsResponseBean = receivedMessages.get(0);
         wsResponseBean.setAttachment(json);
         mNotifyCallback.notifyData(wsResponseBean,json);
-        // Stop the timer if all messages are received
+        // Stop the timer if all messages are received; the run is over, so leave the bus
         stopTimer();
+        EventBus.getDefault().unregister(this);
       }
     }
   }
@@ -114,8 +115,9 @@ public class BlankSpaceMessageManager {
         public void onFinish() {
           // Timeout reached, handle the case where not all messages were received within the time
           notifyFailure("超时未接收到所有消息");
-          // Reset the timer
+          // Reset the timer; the run is over, so leave the bus
           stopTimer();
+          EventBus.getDefault().unregister(BlankSpaceMessageManager.this);
         }
       };
       timer.start(); // 显式启动计时器

@@ -37,7 +37,7 @@ public class ChatWebSocketManager {
     private WebSocket mWebSocket;
     private OkHttpClient mClient;
     private String url;
-    private boolean isConnected = false;
+    private volatile boolean isConnected = false;
     private long reconnectDelay = INITIAL_RECONNECT_DELAY;
 
 
@@ -58,7 +58,7 @@ public class ChatWebSocketManager {
                 .retryOnConnectionFailure(true) // 自动重试
                 .build();
         // Heartbeat and reconnect tasks run on the main thread, while the listener callbacks that
-        // set isConnected run on OkHttp's threads.
+        // set isConnected run on OkHttp's threads; the flag is volatile so each sees the other's.
         handler = new Handler(Looper.getMainLooper());
 
         EventBus.getDefault().register(this);

@@ -73,6 +73,10 @@ public class CustomChatBottomView extends LinearLayout
     private ImageView mIvEdittext;
     private LinearLayout mLinearEditText;
     private StringBuilder mStringTalkText;
+    /** Where the current recognition session's text starts in mStringTalkText. */
+    private int mTalkStart;
+    /** The delayed send of the last recording, until it runs. */
+    private Runnable mPendingTalk;
     private boolean isTalking = true;
     private ImageView mIvAttachments;
     private LinearLayout mAttachmentLinearLayout;
@@ -135,6 +139,7 @@ public class CustomChatBottomView extends LinearLayout
                 false);
         String hintText = typedArray.getString(
                 1);
+        typedArray.recycle();
 
         LayoutInflater.from(getContext()).inflate(
                 R.layout.layout_ai_edittext_view,
@@ -267,7 +272,7 @@ public class CustomChatBottomView extends LinearLayout
                                                 }
 
                                                 if (voiceManager != null) {
-                                                    voiceManager.startRecognize();
+                                                    startRecognize();
                                                 }
                                             }
                                         });
@@ -281,6 +286,12 @@ public class CustomChatBottomView extends LinearLayout
 
                     switch (action) {
                         case MotionEvent.ACTION_DOWN:
+                            // What the last recording left unsent goes now, so this one cannot
+                            // mix with it or be cleared by its delayed send.
+                            if (mPendingTalk != null) {
+                                mHandler.removeCallbacks(mPendingTalk);
+                                mPendingTalk.run();
+                            }
 
                             // A press goes through the same path as a move, so a press inside the
                             // button starts recording right away.
@@ -451,7 +462,7 @@ public class CustomChatBottomView extends LinearLayout
             updateUIForRecording();
             // startRecognize is called on every event that lands inside the button, not just the
             // first one.
-            voiceManager.startRecognize();
+            startRecognize();
         } else {
             // 更新UI和取消录音逻辑
             updateUIForCancel();
@@ -459,6 +470,15 @@ public class CustomChatBottomView extends LinearLayout
             // the finger is released.
             voiceManager.stopListening();
         }
+    }
+
+    /** Starts recognition for this bar; a new session's text follows what this hold already heard. */
+    private void startRecognize() {
+        voiceManager.setEvaluateListener(this);
+        if (!voiceManager.getIsstartRecognize()) {
+            mTalkStart = mStringTalkText.length();
+        }
+        voiceManager.startRecognize();
     }
 
     // 检测坐标是否在View的边界内的方法
@@ -511,13 +531,14 @@ public class CustomChatBottomView extends LinearLayout
                 ShapeUtils.createRoundRect(
                         ConvertUtils.dp2px(25),
                         getContext().getColor(R.color.color_F5F7FB)));
-        // The 1000 ms delay gives onResult time to append the final recognition text after
-        // stopping. The buffer is always cleared afterwards, so cancelled speech never carries
-        // into the next recording.
+        // The 1000 ms delay gives onResult time to deliver the final recognition text after
+        // stopping; a new press runs it at once. The buffer is always cleared afterwards, so
+        // cancelled speech never carries into the next recording.
         mHandler.postDelayed(
-                new Runnable() {
+                mPendingTalk = new Runnable() {
                     @Override
                     public void run() {
+                        mPendingTalk = null;
 
                         if (!StringUtils.isEmpty(mStringTalkText.toString()) && isTalking
                                 && mChatBottomListener != null) {
@@ -526,6 +547,7 @@ public class CustomChatBottomView extends LinearLayout
                         }
 
                         mStringTalkText.setLength(0);
+                        mTalkStart = 0;
                         LogUtils.a("------------", mStringTalkText.toString());
                     }
                 },
@@ -534,9 +556,10 @@ public class CustomChatBottomView extends LinearLayout
 
     @Override
     public void onResult(String s) {
-        // Every result is appended. The buffer grows until the delayed clear in handleActionEnd
-        // runs.
-        this.mStringTalkText.append(s);
+        // Each result is the current session's whole text so far and replaces that session's
+        // part. Text of an earlier session in the same hold stays before it until the delayed
+        // clear in handleActionEnd runs.
+        this.mStringTalkText.replace(mTalkStart, mStringTalkText.length(), s);
         LogUtils.a("------------", s);
     }
 
@@ -663,6 +686,15 @@ public class CustomChatBottomView extends LinearLayout
         setHideMicrophoneButton(null);
         if (mChatBottomListener != null) {
             mChatBottomListener.onDeleteAttachmentsListener();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The shared voice manager lets go of this bar; the next recording here sets it again.
+        if (voiceManager != null) {
+            voiceManager.removeEvaluateListener(this);
         }
     }
 

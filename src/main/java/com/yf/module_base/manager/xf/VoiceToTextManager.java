@@ -13,7 +13,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
 import com.yf.module_base.util.json.JsonParser;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -33,6 +33,8 @@ public class VoiceToTextManager {
     private Context mContext;
     private SpeechRecognizer speechRecognizer;
     private Boolean isstartRecognize = false;
+    /** The pieces of the current session by sequence number (sn), in the order they came. */
+    private final Map<String, String> mIatResults = new LinkedHashMap<>();
 
     private VoiceToTextManager(Context context) {
         this.mContext = context;
@@ -58,6 +60,13 @@ public class VoiceToTextManager {
 
     public void setEvaluateListener(EvaluateListener listener) {
         this.evaluateListener = listener;
+    }
+
+    /** Drops the listener if it is still {@code listener}, so a closed screen is not kept. */
+    public void removeEvaluateListener(EvaluateListener listener) {
+        if (evaluateListener == listener) {
+            evaluateListener = null;
+        }
     }
 
     private InitListener mInitListener = new InitListener() {
@@ -105,6 +114,7 @@ public class VoiceToTextManager {
         // clear it.
         if (!isstartRecognize && speechRecognizer != null) {
             isstartRecognize = true;
+            mIatResults.clear();
             // 开始识别并进行监听
             speechRecognizer.startListening(new RecognizerListener() {
 
@@ -128,7 +138,7 @@ public class VoiceToTextManager {
                 public void onResult(RecognizerResult results, boolean isLast) {
                     LogUtils.d(TAG, "onResult: 录音回调");
                     // Runs for every partial result, not only the last, so the listener can
-                    // receive text several times in one session.
+                    // receive the session's text several times, each time all of it so far.
                     printResult(results);
 
                 }
@@ -178,8 +188,6 @@ public class VoiceToTextManager {
 
     //在onResult中printResult();
     private void printResult(RecognizerResult results) {
-        // Keys are result sequence numbers (sn), values are the text of that piece.
-        Map<String, String> mIatResults = new HashMap<>();
         String text = JsonParser.parseIatResult(results.getResultString());
         //识别结果序号
         String sn = null;

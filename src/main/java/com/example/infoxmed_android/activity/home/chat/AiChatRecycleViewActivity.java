@@ -130,8 +130,8 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
     private UploadFileHelper mUploadFileHelper;
     /**
      * Send gate. It is set false after a send and while a picked file uploads. It is set true by
-     * the 1020 reply handling and by upload parsing success or failure. Only the default branch of
-     * processingMessages and the 214 and 1052 paths read it before acting.
+     * the 1020 reply handling and by upload parsing success or failure. processingMessages reads it
+     * while a file is attached and in its default branch; the 214 and 1052 paths read it too.
      */
     private boolean isCanSend = true;
     private ActivityResultLauncher<Intent> mActivityResultLauncher;   //相册选择文件监听
@@ -465,10 +465,11 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
 
             @Override
             public void onError(Exception e) {
-
+                ToastUtils.showShort("生成失败，请重试");
             }
         });
-        // The last row is replaced by a waiting notice. The request result above is only logged.
+        // The last row is replaced by a waiting notice. The request result above is only logged;
+        // a failed request shows a toast.
         mRecyclerviewChatAdapter.removeLastItem();
         mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "请稍等，正在为您生成PPT", mAiChatManager.getIsNew(), null));
     }
@@ -770,6 +771,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
     }
 
     private void processingMessages(String content) {
+        // A picked file still uploading or being parsed holds every send until it is ready.
+        if (!isCanSend && !attachmentsMap.isEmpty()) {
+            return;
+        }
         reportUserActionEvent();
         switch (mCurrentConversationType) {
             case 614:
@@ -866,12 +871,15 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     return;
                 }
                 AiChartMessageBean jsonContent;
-                // A stored template wins over an attachment. When both are present, only the
-                // template goes into the sent message. template is not cleared after sending, so
-                // the chosen index carries over to every later message.
+                // A stored template goes with the attachment's keys, if a file is attached. template
+                // is not cleared after sending, so the chosen index carries over to every later
+                // message.
                 if (template != null && !template.isEmpty()) {
                     //携带模版
-                    jsonContent = mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, content, mAiChatManager.getIsNew(), template, null);
+                    Map<String, String> templateAndFile = new HashMap<>(attachmentsMap);
+                    templateAndFile.putAll(template);
+                    jsonContent = mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, content, mAiChatManager.getIsNew(), templateAndFile, null);
+                    mCustomChatBottomView.setVisibilityAttachment();
                 } else if (attachmentsMap != null && !attachmentsMap.isEmpty()) {
                     //直接传递文件url
                     jsonContent = mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, content, mAiChatManager.getIsNew(), attachmentsMap, null);
@@ -973,7 +981,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
 
             @Override
             public void onError(Exception e) {
-
+                // Without the examples card the screen still gets its default setup.
+                if (chatMessageList.size() < 2) {
+                    getDefaultListOrFunctionButton();
+                }
             }
         });
     }
@@ -1155,7 +1166,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
         String result = null;
 
         // Document ids have the form "type:id". Example: "image:1234" queries the Images table for
-        // _id 1234. An id without ':' throws on split[1]. An unknown type skips the query and
+        // _id 1234. An id without ':' has no row id. An unknown type skips the query and
         // returns null, and the picker then shows a toast.
         if (DocumentsContract.isDocumentUri(this, uri)) {
             // 处理从文档提供程序返回的 Uri
@@ -1178,7 +1189,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
             }
 
             String selection = "_id=?";
-            String[] selectionArgs = new String[]{split[1]};
+            String[] selectionArgs = new String[]{split.length > 1 ? split[1] : ""};
             // 未知的文档类型没有可查询的 Uri
             Cursor cursor = contentUri == null ? null : getContentResolver().query(contentUri, null, selection, selectionArgs, null);
             if (cursor != null) {

@@ -331,6 +331,11 @@ public class AiChatRecycleViewActivityTest {
         Launcher.settle(100);
         ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
         waitFor(() -> screen().contains("空白点挖掘失败，请重试"));
+        // both runs, finished and timed out, have left the event bus
+        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        assertTrue(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().stream()
+                .noneMatch(s -> s instanceof com.example.infoxmed_android.service.BlankSpaceMessageManager));
         close();
 
         open(614, "执考答题");
@@ -352,10 +357,7 @@ public class AiChatRecycleViewActivityTest {
     @Test
     public void anAttachedFileUploadsIsSentAndADeletedOneIsNot() throws Exception {
         open(112, "文献解读");
-        java.io.File pdf = new java.io.File(activity.getCacheDir(), "paper.pdf");
-        byte[] bytes = new byte[20000];
-        System.arraycopy("%PDF-1.4".getBytes(), 0, bytes, 0, 8);
-        java.nio.file.Files.write(pdf.toPath(), bytes);
+        java.io.File pdf = paper();
         pick(pdf);
         waitFor(() -> screen().contains("解析中")); // uploaded to 100%, then checked
         waitFor(() -> screen().contains("PDF，"));
@@ -374,6 +376,25 @@ public class AiChatRecycleViewActivityTest {
         activity.findViewById(R.id.imageview_delete).performClick();
         send("再总结一次");
         assertTrue(sent.get(sent.size() - 1), !sent.get(sent.size() - 1).contains("qiniu"));
+    }
+
+    @Test
+    public void aFileGoesWithTheTemplateAndOnlyOnceItIsUploaded() throws Exception {
+        open(212, "智能选刊");
+        pick(paper());
+        int before = sent.size();
+        activity.onSendContentListener("这篇投哪本期刊"); // spoken while the file uploads
+        assertEquals(before, sent.size());
+        waitFor(() -> screen().contains("PDF，"));
+        send("这篇投哪本期刊");
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("qiniu"));
+        close();
+
+        open(213, "论文写作"); // the first template is picked
+        pick(paper());
+        waitFor(() -> screen().contains("PDF，"));
+        send("按模版写作");
+        assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("template") && sent.get(sent.size() - 1).contains("qiniu"));
     }
 
     @Test
@@ -398,6 +419,33 @@ public class AiChatRecycleViewActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(!voice.getIsstartRecognize());
         assertEquals("the empty result sends nothing", before, sent.size());
+
+        // pieces, one corrected by a later one, are sent as the text they make; a press within the
+        // second sends it at once, and the new recording is neither sent nor cleared by it
+        View speak = activity.findViewById(R.id.relativeSpeak); // the finger on the button itself, which moves as the bar grows
+        float cx = speak.getWidth() / 2f, cy = speak.getHeight() / 2f;
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 200, android.view.MotionEvent.ACTION_DOWN, cx, cy, 0));
+        Launcher.settle(100);
+        heard().onResult(new com.iflytek.cloud.RecognizerResult("{\"sn\":2,\"pgs\":\"apd\",\"ws\":[{\"cw\":[{\"w\":\"今天\"}]}]}"), false);
+        heard().onResult(new com.iflytek.cloud.RecognizerResult("{\"sn\":3,\"pgs\":\"rpl\",\"rg\":\"[2,2]\",\"ws\":[{\"cw\":[{\"w\":\"今天天气\"}]}]}"), false);
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_UP, cx, cy, 0));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 400, android.view.MotionEvent.ACTION_DOWN, cx, cy, 0));
+        Launcher.settle(100);
+        heard().onResult(new com.iflytek.cloud.RecognizerResult("{\"sn\":2,\"ws\":[{\"cw\":[{\"w\":\"明天\"}]}]}"), false);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(before + 1, sent.size());
+        assertTrue(sent.get(before), sent.get(before).contains("今天天气") && !sent.get(before).contains("今天今天") && !sent.get(before).contains("明天"));
+        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 500, android.view.MotionEvent.ACTION_UP, -50, -50, 0)); // cancelled
+    }
+
+    /** The listener of the speech SDK's running session. */
+    private static com.iflytek.cloud.RecognizerListener heard() throws Exception {
+        java.lang.reflect.Field instance = com.iflytek.cloud.SpeechRecognizer.class.getDeclaredField("instance");
+        java.lang.reflect.Field listener = com.iflytek.cloud.SpeechRecognizer.class.getDeclaredField("listener");
+        instance.setAccessible(true);
+        listener.setAccessible(true);
+        return (com.iflytek.cloud.RecognizerListener) listener.get(instance.get(null));
     }
 
     @Test
@@ -454,6 +502,14 @@ public class AiChatRecycleViewActivityTest {
     @Test
     public void anOversizedFileIsRefusedAndSendingGoesOn() throws Exception {
         open(112, "文献解读");
+        // a documents provider's id without a type part names no file
+        android.content.pm.ResolveInfo downloads = new android.content.pm.ResolveInfo();
+        downloads.providerInfo = new android.content.pm.ProviderInfo();
+        downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.DocumentsContract.PROVIDER_INTERFACE), downloads);
+        pick(android.provider.DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "1234"));
+        Launcher.settle(100);
+        assertEquals("访问失败", toast());
         java.io.File big = new java.io.File(activity.getCacheDir(), "big.pdf");
         try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) {
             f.setLength(11L * 1024 * 1024);
@@ -466,13 +522,26 @@ public class AiChatRecycleViewActivityTest {
         assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("翻译这句话"));
     }
 
-    /** Picks a file through the attachment menu and the system picker the screen starts. */
+    /** A small PDF to attach. */
+    private java.io.File paper() throws Exception {
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "paper.pdf");
+        byte[] bytes = new byte[20000];
+        System.arraycopy("%PDF-1.4".getBytes(), 0, bytes, 0, 8);
+        java.nio.file.Files.write(pdf.toPath(), bytes);
+        return pdf;
+    }
+
     private void pick(java.io.File file) throws Exception {
+        pick(android.net.Uri.fromFile(file));
+    }
+
+    /** Picks a file through the attachment menu and the system picker the screen starts. */
+    private void pick(android.net.Uri uri) throws Exception {
         activity.findViewById(R.id.iv_attachments).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_file).getVisibility());
         activity.onSelectFile(); // what the bar calls once storage access is granted
         Intent picker = next();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(uri));
     }
 }
