@@ -28,6 +28,8 @@ import com.yf.module_data.qiniu.QiNiuTokenBean;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -128,11 +130,13 @@ public class UploadFileHelper {
             if (executorService.isShutdown()) {
                 executorService = Executors.newSingleThreadExecutor();
             }
-            // file[0] is null when HEIC conversion failed. The call then ends without any listener
-            // callback.
+            // file[0] is null when HEIC conversion failed. The call then ends with uploadFailed.
             File fileToUpload = file[0];
             if (fileToUpload == null) {
                 isUploading = false;
+                if (listener != null) {
+                    listener.uploadFailed("上传失败", requestCode);
+                }
                 return;
             }
             long fileSize = fileToUpload.length();
@@ -154,8 +158,9 @@ public class UploadFileHelper {
             fileName = "infoxmed20/"; // 上传目录前缀
             fileName += TimeUtils.getNowMills()+"-android-";
             fileName += file[0].getName();
-            // The same fileName field is reused as the upload key in uploadFileQiniu. Every file
-            // of a batch is therefore put under the key built from file[0].
+            // The same fileName field is the upload key in uploadFileQiniu, and the token is for
+            // this key alone, so only file[0] is uploaded with it; uploadFileQiNiu starts the rest
+            // of a batch again afterwards, each file with a key and a token of its own.
             params.put("fileName", fileName);
             OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/getQiniuUploadToken", params).setCallback(new OkHttpUtils.OkHttpCallback() {
 
@@ -175,13 +180,16 @@ public class UploadFileHelper {
                         LogUtils.d(TAG, "---------result received");
                         Gson gson = new Gson();
                         QiNiuTokenBean qiNiuTokenBean = gson.fromJson(result, QiNiuTokenBean.class);
-                        // Code 403 shows the membership dialog and stops before any upload.
-                        if (qiNiuTokenBean.getCode()==403){
-                            MmemberDialog mmemberDialog = new MmemberDialog(mContext);
-                            mmemberDialog.builder().show();
+                        // Any code other than 0 stops before any upload; 403 also shows the membership
+                        // dialog.
+                        if (qiNiuTokenBean.getCode()!=0){
+                            if (qiNiuTokenBean.getCode()==403){
+                                MmemberDialog mmemberDialog = new MmemberDialog(mContext);
+                                mmemberDialog.builder().show();
+                            }
+                            isUploading=false;
                             if (listener != null){
                                 listener.uploadFailed(qiNiuTokenBean.getMsg(), requestCode);
-                                isUploading=false;
                             }
                             return;
                         }
@@ -228,7 +236,9 @@ public class UploadFileHelper {
             File heicFile = new File(heicFilePath);
             Uri heicUri = Uri.fromFile(heicFile);
 
-            Bitmap bitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(heicUri));
+            InputStream in = mContext.getContentResolver().openInputStream(heicUri);
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
+            in.close();
 
             if (bitmap != null) {
                 File convertedFile = createTempFile("converted_image_", ".jpg");
@@ -253,11 +263,11 @@ public class UploadFileHelper {
     private void uploadFileQiNiu(int requestCode, UploadFileListener listener, QiNiuTokenBean qiNiuTokenBean, File... file) {
 
 
-        for (int i = 0; i < file.length; i++) {
+        // The token is for file[0]'s key alone, so only file[0] goes to the single-thread
+        // executor. Its success or failure callback releases the one-permit semaphore and then
+        // starts the rest of the batch, so files upload one after another.
+        for (int i = 0; i < 1; i++) {
             int finalI = i;
-            // Files go to the single-thread executor one task each. The one-permit semaphore
-            // blocks the next file until the previous file's success or failure callback releases
-            // it, so files upload one after another.
             Thread thread = new Thread() {
                 @Override
                 public void run() {
@@ -270,10 +280,13 @@ public class UploadFileHelper {
                                 if (listener != null) {
                                     listener.uploadSuccess(url);
                                 }
-                                // The flag is cleared after each file's result, not after the
-                                // whole batch.
+                                // The flag is cleared after each file's result; the rest of a batch
+                                // sets it again at once, on this same main-thread callback.
                                 isUploading = false;
                                 semaphore.release();
+                                if (file.length > 1) {
+                                    startUploadFile(requestCode, listener, Arrays.copyOfRange(file, 1, file.length));
+                                }
                             }
                             @Override
                             public void uploadParsingSuccess(String url) {
@@ -296,6 +309,9 @@ public class UploadFileHelper {
                                 }
                                 isUploading = false;
                                 semaphore.release();
+                                if (file.length > 1) {
+                                    startUploadFile(requestCode, listener, Arrays.copyOfRange(file, 1, file.length));
+                                }
                             }
                         });
                     } catch (InterruptedException e) {

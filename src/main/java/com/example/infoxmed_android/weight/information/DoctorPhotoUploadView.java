@@ -67,6 +67,12 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
      */
     private int selectionPhotoType = 0;
 
+    /**
+     * The slot of the upload whose reply success() handles, kept with each upload when its picture
+     * is picked.
+     */
+    private int uploadPhotoType = 0;
+
     private Handler handler = new Handler(Looper.getMainLooper());
     private BasePopupView loadingPopupView;
     private onListener listener;
@@ -219,8 +225,8 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
     @Override
     public void onClick(View v) {
         // Each branch opens the picker first and sets the slot type afterwards. This works because
-        // the picker result, the compression and the upload all complete later, so the type is in
-        // place before success() reads it.
+        // the picker result comes later, so the type is in place before compressWithRx keeps it for
+        // the upload.
         if (v.getId() == R.id.iv_identity_front) {
             selectionPhoto();
             selectionPhotoType = 1;
@@ -291,8 +297,8 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
 
                     @Override
                     public void onCancel() {
-                        // Resetting to 0 means a later upload result matches no case, so nothing
-                        // is stored in the previous slot.
+                        // An upload already started keeps its own slot, so this reset does not
+                        // affect where its result is stored.
                         selectionPhotoType = 0;
                     }
                 });
@@ -302,6 +308,9 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
      * 图片压缩
      */
     private void compressWithRx(File file) {
+        // The slot the picture was picked for; the upload's URL goes there even when another slot
+        // is tapped before the reply comes.
+        int photoType = selectionPhotoType;
         Luban.with(getContext())
                 .load(file)
                 .ignoreBy(3072)
@@ -320,28 +329,40 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
                         // name="..." header, that header reads name="file0";filename="<name>". The
                         // quote marks must stay exactly where they are.
                         map.put("file0\";filename=\"" + file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
-                        presenter.image("system/upload", map, UrlBean.class);
+                        new MyPresenterImpl(new MyView() {
+                            @Override
+                            public void success(Object data) {
+                                uploadPhotoType = photoType;
+                                DoctorPhotoUploadView.this.success(data);
+                            }
+
+                            @Override
+                            public void error(String error) {
+                                DoctorPhotoUploadView.this.error(error);
+                            }
+                        }).image("system/upload", map, UrlBean.class);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingPopup();
+                        ToastUtils.show("上传失败");
                     }
                 }).launch();
     }
 
     @Override
     public void success(Object o) {
-        // The fields change only when the code is 0 and the URL is non-empty. The loading popup is
-        // dismissed for every response either way.
+        // The fields change only when the code is 0 and the URL is non-empty; any other code shows a
+        // failure toast. The loading popup is dismissed for every response either way.
         if (o instanceof UrlBean) {
             UrlBean urlBean = (UrlBean) o;
             if (urlBean.getCode() == 0) {
                 if (!StringUtils.isEmpty(urlBean.getData().getUrl())) {
                     url = urlBean.getData().getUrl();
-                    // The slot is chosen by the type that is current when the upload returns. A
-                    // second pick started before an upload finishes redirects that upload's URL to
-                    // the newer slot.
-                    switch (selectionPhotoType) {
+                    // The slot is the one kept with this upload when its picture was picked, so a
+                    // tap on another slot before the reply does not move the URL.
+                    switch (uploadPhotoType) {
                         case 1:
                             GlideUtils.loadImage(getContext(), url, mIvIdentityFront);
                             mIdentityFrontUrl = url;
@@ -371,6 +392,8 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
                     }
                 }
 
+            } else {
+                ToastUtils.show("上传失败");
             }
         }
         dismissLoadingPopup();
@@ -378,6 +401,8 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
 
     @Override
     public void error(String error) {
+        dismissLoadingPopup();
+        ToastUtils.show("上传失败");
     }
 
     /**

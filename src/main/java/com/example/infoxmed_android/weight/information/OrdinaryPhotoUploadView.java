@@ -155,8 +155,9 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements MyView, Vie
 
 
     /**
-     * Only a UrlBean with code 0 and a non-empty URL updates the picture and reaches the listener.
-     * The loading popup is dismissed for every result, including other data types.
+     * Only a UrlBean with code 0 and a non-empty URL updates the picture and reaches the listener;
+     * any other code shows a failure toast. The loading popup is dismissed for every result,
+     * including other data types.
      */
     @Override
     public void success(Object data) {
@@ -173,6 +174,8 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements MyView, Vie
                     }
                 }
 
+            } else {
+                ToastUtils.show("上传失败");
             }
         }
 
@@ -181,7 +184,8 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements MyView, Vie
 
     @Override
     public void error(String error) {
-
+        dismissLoadingPopup();
+        ToastUtils.show("上传失败");
     }
 
     @Override
@@ -281,6 +285,8 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements MyView, Vie
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoadingPopup();
+                        ToastUtils.show("上传失败");
                     }
                 }).launch();
     }

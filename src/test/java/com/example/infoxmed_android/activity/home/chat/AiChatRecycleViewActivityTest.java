@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.manager.chat.ChatWebSocketManager;
+import com.example.infoxmed_android.manager.qiniu.UploadFileHelper;
+import com.example.infoxmed_android.net.Urls;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -374,6 +376,22 @@ public class AiChatRecycleViewActivityTest {
         activity.findViewById(R.id.imageview_delete).performClick();
         send("再总结一次");
         assertTrue(sent.get(sent.size() - 1), !sent.get(sent.size() - 1).contains("qiniu"));
+
+        // a batch keeps each file under a name of its own
+        java.io.File other = new java.io.File(activity.getCacheDir(), "other.pdf");
+        java.nio.file.Files.write(other.toPath(), "%PDF-1.4 other".getBytes());
+        List<String> urls = new ArrayList<>();
+        new UploadFileHelper(activity).uploadFile(new UploadFileHelper.UploadFileListener() {
+            public void uploadSuccess(String url) { urls.add(url); }
+            public void uploadParsingSuccess(String url) { }
+            public void uploadFailed(String errMsg, int requestCode) { urls.add(errMsg); }
+            public void uploadProgress(double percent) { }
+        }, pdf, other);
+        waitFor(() -> urls.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            okhttp3.Response file = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(urls.get(i)).build()).execute();
+            org.junit.Assert.assertArrayEquals(urls.get(i), java.nio.file.Files.readAllBytes((i == 0 ? pdf : other).toPath()), file.body().bytes());
+        }
     }
 
     @Test
@@ -464,12 +482,24 @@ public class AiChatRecycleViewActivityTest {
         activity.findViewById(R.id.imageview_delete).performClick();
         send("翻译这句话");
         assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("翻译这句话"));
+
+        // a refused upload token is told, and the next upload goes on
+        java.io.File pdf = new java.io.File(activity.getCacheDir(), "paper.pdf");
+        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        Urls.BASEURL = Launcher.server().url() + "none/";
+        pick(pdf);
+        Launcher.settle(200);
+        Launcher.server();
+        assertTrue(toast(), toast().startsWith("no such endpoint"));
+        activity.findViewById(R.id.imageview_delete).performClick();
+        pick(pdf);
+        waitFor(() -> screen().contains("解析中"));
     }
 
     /** Picks a file through the attachment menu and the system picker the screen starts. */
     private void pick(java.io.File file) throws Exception {
         activity.findViewById(R.id.iv_attachments).performClick();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_file).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.customAiEditTextView).findViewById(R.id.tv_file).getVisibility());
         activity.onSelectFile(); // what the bar calls once storage access is granted
         Intent picker = next();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());

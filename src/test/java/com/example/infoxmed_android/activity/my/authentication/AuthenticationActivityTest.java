@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.NavigationActivity;
 import com.example.infoxmed_android.activity.my.RealNameActivity;
+import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.weight.information.DoctorPhotoUploadView;
 import com.example.infoxmed_android.weight.information.OrdinaryPhotoUploadView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,7 +84,8 @@ public class AuthenticationActivityTest {
         Launcher.settle(50);
     }
 
-    private static void upload(Activity auth, DoctorPhotoUploadView view, int slot, File image) throws Exception {
+    /** Picks {@code image} for a slot; the {@code tappedMeanwhile} slots are tapped and their picks cancelled while it uploads. */
+    private static void upload(View view, int slot, File image, int... tappedMeanwhile) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.findViewById(slot).performClick();
         LocalMedia media = LocalMedia.generateLocalMedia(image.getPath(), "image/jpeg");
@@ -89,6 +93,11 @@ public class AuthenticationActivityTest {
         ArrayList<LocalMedia> result = new ArrayList<>();
         result.add(media);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        for (int other : tappedMeanwhile) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // runs nothing, so the picked photo is still on its way
+            view.findViewById(other).performClick();
+            SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onCancel();
+        }
         Launcher.settle(800);
     }
 
@@ -108,6 +117,15 @@ public class AuthenticationActivityTest {
         RecyclerView tiles = auth.findViewById(R.id.recycle_identity);
         tiles.getChildAt(6).performClick();
         waitFor(auth, "学校=");
+        // an upload that fails is told, here and on the doctor's form below
+        File image = new File(auth.getCacheDir(), "card.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Urls.BASEURL = "http://127.0.0.1:1/";
+        upload(((android.view.ViewGroup) auth.findViewById(R.id.frameLayout)).getChildAt(0), R.id.iv_picture, image);
+        Launcher.server();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
         tiles.getChildAt(0).performClick();
         waitFor(auth, "医院=请输入医院;科室=请输入科室;职称=请输入职称;");
 
@@ -126,13 +144,14 @@ public class AuthenticationActivityTest {
         DoctorPhotoUploadView photos = (DoctorPhotoUploadView) ((android.view.ViewGroup) auth.findViewById(R.id.frameLayout)).getChildAt(0);
         ((EditText) photos.findViewById(R.id.et_identification_number)).setText("11010519491231002X");
         ((EditText) photos.findViewById(R.id.et_physician_code)).setText("110000123456789");
-        File image = new File(auth.getCacheDir(), "card.jpg");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        upload(auth, photos, R.id.iv_identity_front, image);
-        upload(auth, photos, R.id.iv_identity_back, image);
-        upload(auth, photos, R.id.iv_practicing_certificate, image);
+        Urls.BASEURL = "http://127.0.0.1:1/";
+        upload(photos, R.id.iv_identity_front, image);
+        Launcher.server();
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        // the front side's upload stays the front's while the back side is tapped and its pick cancelled
+        upload(photos, R.id.iv_identity_front, image, R.id.iv_identity_back);
+        upload(photos, R.id.iv_identity_back, image);
+        upload(photos, R.id.iv_practicing_certificate, image);
 
         auth.findViewById(R.id.tv_submit).performClick();
         // After the submit the certification is loaded again, read-only, from what was stored.

@@ -106,8 +106,8 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_no_authentication, container, false);
-        // Shown before the getInfo request and closed on success, or by the 100 ms timer,
-        // whichever comes first.
+        // Shown before the getInfo request and closed on its reply or failure, or by the 100 ms
+        // timer, whichever comes first.
         showLoadingPopup();
         initView();
         initData();
@@ -643,6 +643,7 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
 
     @Override
     public void error(String e) {
-
+        dismissLoadingPopup();
+        ToastUtils.show("网络异常");
     }
 }
