@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,26 +50,14 @@ public class CollegeVideoActivityTest {
 
     @Test
     public void aiRewriteReplacesTheSelectedText() throws Exception {
-        assertTrue(Launcher.login("13800000001", "infox123"));
-        Intent intent = new Intent().putExtra("content", "# 高血压综述\n\n高血压是常见的慢性病。它会损害心脑肾。\n\n需要长期管理。");
-        intent.setClassName("com.example.infoxmed_android", CollegeVideoActivity.class.getName());
-        CollegeVideoActivity activity = Robolectric.buildActivity(CollegeVideoActivity.class, intent).setup().get();
+        CollegeVideoActivity activity = open("# 高血压综述\n\n高血压是常见的慢性病。它会损害心脑肾。\n\n需要长期管理。");
         RichEditor editor = activity.findViewById(R.id.editor);
         assertTrue(editor.getHtml().contains("<h1>高血压综述</h1>"));
 
         // The page reports the selection, as its script does; the request goes through the input bar.
         editor.onSelect("高血压是常见的慢性病。它会损害心脑肾。");
         Launcher.settle(50);
-        CustomChatBottomView input = activity.findViewById(R.id.customAiEditTextView);
-        EditText edit = input.getEditText();
-        edit.setText("请精简这段");
-        input.findViewById(R.id.iv_send).performClick();
-        TextView result = null;
-        for (int i = 0; i < 100 && (result == null || result.getText().toString().startsWith("正在")); i++) {
-            Launcher.settle(50);
-            result = activity.getWindow().getDecorView().findViewById(R.id.tv_result);
-        }
-        assertEquals("高血压是常见的慢性病。", result.getText().toString());
+        assertEquals("高血压是常见的慢性病。", ask(activity, "请精简这段").getText().toString());
         activity.getWindow().getDecorView().findViewById(R.id.tv_substitution).performClick();
         assertTrue(editor.getHtml(), editor.getHtml().contains("<p>高血压是常见的慢性病。</p>"));
         assertFalse(editor.getHtml().contains("损害"));
@@ -81,18 +68,28 @@ public class CollegeVideoActivityTest {
 
     @Test
     public void aiRequestGetsThePlainTextWithItsHyphensAndNumbers() throws Exception {
+        CollegeVideoActivity activity = open("# 随访\n\n- 2024-01-05 复查，血糖 6.5 mmol/L，体温 -0.3 ℃，X-ray 正常\n1. 下次随访 3.15");
+        assertEquals("原文：随访\n2024-01-05 复查，血糖 6.5 mmol/L，体温 -0.3 ℃，X-ray 正常\n下次随访 3.15", ask(activity, "原文").getText().toString());
+    }
+
+    /** Logs in and opens the document editor on this markdown. */
+    private static CollegeVideoActivity open(String content) throws Exception {
         assertTrue(Launcher.login("13800000001", "infox123"));
-        Intent intent = new Intent().putExtra("content", "# 随访\n\n- 2024-01-05 复查，血糖 6.5 mmol/L，体温 -0.3 ℃，X-ray 正常\n1. 下次随访 3.15");
+        Intent intent = new Intent().putExtra("content", content);
         intent.setClassName("com.example.infoxmed_android", CollegeVideoActivity.class.getName());
-        CollegeVideoActivity activity = Robolectric.buildActivity(CollegeVideoActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(CollegeVideoActivity.class, intent).setup().get();
+    }
+
+    /** Sends the request through the input bar and returns the result view once it is answered. */
+    private static TextView ask(CollegeVideoActivity activity, String request) throws Exception {
         CustomChatBottomView input = activity.findViewById(R.id.customAiEditTextView);
-        input.getEditText().setText("原文");
+        input.getEditText().setText(request);
         input.findViewById(R.id.iv_send).performClick();
         TextView result = null;
         for (int i = 0; i < 100 && (result == null || result.getText().toString().startsWith("正在")); i++) {
             Launcher.settle(50);
             result = activity.getWindow().getDecorView().findViewById(R.id.tv_result);
         }
-        assertEquals("原文：随访\n2024-01-05 复查，血糖 6.5 mmol/L，体温 -0.3 ℃，X-ray 正常\n下次随访 3.15", result.getText().toString());
+        return result;
     }
 }
