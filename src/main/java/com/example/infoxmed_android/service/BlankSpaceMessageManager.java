@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ViewUtils;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.WSResponseBean;
 
@@ -65,7 +66,7 @@ public class BlankSpaceMessageManager {
     // Check if the HashMap contains the key
     if (containsKey25()) {
       String json = new Gson().toJson(hashMap);
-      EventMessageBean ev = new EventMessageBean(message.getMessageType(), 1026);
+      EventMessageBean ev = new EventMessageBean(message.getMessageType(), EventBusCode.AI_CHAT_BLANK_POINT_MINING_MESSAGE);
       ev.setObject(json);
       // The event is posted sticky, so subscribers that register later still receive the latest
       // JSON.
@@ -176,7 +177,7 @@ public class BlankSpaceMessageManager {
   public void update(EventMessageBean messageEvent) {
     switch (messageEvent.getId()) {
       // Event 1037 cancels the timeout without notifying the callback.
-      case 1037:
+      case EventBusCode.STOP_COUNTING_DOWN:
         stopTimer();
         break;
       default:

@@ -11,6 +11,7 @@ import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.base.adapter.BaseAdapter;
 import com.example.infoxmed_android.base.adapter.BaseViewHolder;
 import com.example.infoxmed_android.util.shape.ShapeUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartInstructionExampleBean;
 
@@ -46,7 +47,7 @@ public class AiChatQuestionAdapter extends BaseAdapter<AiChartInstructionExample
                 // Taps on items whose isClick is not 1 do nothing in either mode.
                 if (jump == 1){
                     if (itemData.getIsClick() == 1){
-                        EventMessageBean eventMessageBean = new EventMessageBean(1039);
+                        EventMessageBean eventMessageBean = new EventMessageBean(EventBusCode.JUMP_HOME_PAGE_ASSISTANT_CHAT);
                         eventMessageBean.setObject(itemData.getPrompt());
                         EventBus.getDefault().post(eventMessageBean);
                     }

@@ -14,6 +14,7 @@ import com.example.infoxmed_android.util.ActivityCollectorUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.manager.ai.AIChatManager;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
@@ -103,7 +104,7 @@ public class ChatPushMessageManager {
                     handleSystemMessage(messageContent);
                     break;
                 case "2":
-                    EventBus.getDefault().post(new EventMessageBean(null, 1041));
+                    EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.FIRST_EDITION_TRANSLATION));
                     break;
                 case "3":
                     /*
@@ -127,14 +128,14 @@ public class ChatPushMessageManager {
                     // Type 6 carries a nested JSON object whose content field is required.
                     JSONObject contentObj = new JSONObject(messageContent);
                     String content = contentObj.getString("content");
-                    EventBus.getDefault().post(new EventMessageBean(content, 1040));
+                    EventBus.getDefault().post(new EventMessageBean(content, EventBusCode.MAKEDOWN_FORMAT_TRANSLATION));
                     break;
                 case "7":
-                    EventBus.getDefault().post(new EventMessageBean(messageContent, 1042));
+                    EventBus.getDefault().post(new EventMessageBean(messageContent, EventBusCode.AI_CHART_PPT_PROGRESS));
                     break;
                 case "8":
                     // DeepL全文翻译：译文 markdown
-                    EventBus.getDefault().post(new EventMessageBean(messageContent, 1055));
+                    EventBus.getDefault().post(new EventMessageBean(messageContent, EventBusCode.FULL_TEXT_TRANSLATION_DEEPL_VERSION));
                     break;
                 default:
                     break;
@@ -158,7 +159,7 @@ public class ChatPushMessageManager {
         // only allows with FLAG_ACTIVITY_NEW_TASK.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         App.getContextObject().startActivity(intent);
-        EventBus.getDefault().post(new EventMessageBean(null, 1009));
+        EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.ADD_MESSAGE_BACK));
     }
 
     private void handlePPTMessage(String messageContent) {
@@ -173,7 +174,7 @@ public class ChatPushMessageManager {
                     // otherwise a dialog is started. A missing pptUrl throws before either and is
                     // only logged.
                     if (ActivityCollectorUtil.isActivityExists(DocumentDetailsActivity.class)) {
-                        EventMessageBean eventMessageBean = new EventMessageBean(messageContent, 1022);
+                        EventMessageBean eventMessageBean = new EventMessageBean(messageContent, EventBusCode.AI_CHART_PPT);
                         eventMessageBean.setObject(jsonObject.getString("pptUrl"));
                         EventBus.getDefault().post(eventMessageBean);
                     } else {
@@ -198,9 +199,9 @@ public class ChatPushMessageManager {
         // With DocumentDetailsActivity open only event 1021 is posted. The database update and the
         // dialog happen only when it is absent.
         if (ActivityCollectorUtil.isActivityExists(DocumentDetailsActivity.class)) {
-            EventBus.getDefault().post(new EventMessageBean(null, 1021));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.AI_CHART_FULL_TRANSLATED_SUCCESS));
         } else {
-            EventBus.getDefault().post(new EventMessageBean(null, 1014));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.FULL_TRANSLATED_SUCCESS));
             try {
                 JSONObject jsonObject = new JSONObject(messageContent);
                 String documentId = jsonObject.getString("documentId");
@@ -252,7 +253,7 @@ public class ChatPushMessageManager {
         int functionId = wsResponseBean.getFunctionId();
         switch (functionId) {
             case 113:
-                eventMessageBean = new EventMessageBean(null, 1025);
+                eventMessageBean = new EventMessageBean(null, EventBusCode.AI_CHART_PDF);
                 AiChartMessageBean eventMessageBean2 = createChatMessageBean(wsResponseBean);
                 if(eventMessageBean2 != null)
                     eventMessageBean.setObject(eventMessageBean2);
@@ -263,17 +264,17 @@ public class ChatPushMessageManager {
                 break;
             case 2111:
                 // 2111 and 2112 share event 1044, and the first argument tells them apart.
-                eventMessageBean = new EventMessageBean(2111, 1044);
+                eventMessageBean = new EventMessageBean(2111, EventBusCode.AI_CHART_TOUCH_REPLACEMENT_SUBSTITUTION);
                 eventMessageBean.setObject(wsResponseBean.getContent());
                 break;
             case 2112:
-                eventMessageBean = new EventMessageBean(2112, 1044);
+                eventMessageBean = new EventMessageBean(2112, EventBusCode.AI_CHART_TOUCH_REPLACEMENT_SUBSTITUTION);
                 eventMessageBean.setObject(wsResponseBean.getContent());
                 break;
             default:
                 // Every other functionId lands here, including 312, whose null bean leaves the
                 // event empty so it is not posted.
-                eventMessageBean = new EventMessageBean(null, 1020);
+                eventMessageBean = new EventMessageBean(null, EventBusCode.SMART_ASSISTANT);
                 AiChartMessageBean chartMessageBean = createChatMessageBean(wsResponseBean);
                 if (chartMessageBean != null)
                     eventMessageBean.setObject(chartMessageBean);
@@ -285,7 +286,7 @@ public class ChatPushMessageManager {
     private EventMessageBean handleSpeedReadingOrInterpretation(WSResponseBean wsResponseBean, int functionId) {
         EventMessageBean eventMessageBean;
         // 1151 posts event 1023, while 114 posts event 114.
-        eventMessageBean = new EventMessageBean(null,  functionId == 1151 ? 1023 : 114);
+        eventMessageBean = new EventMessageBean(null,  functionId == 1151 ? EventBusCode.AI_CHAT_SPEED_READING_SUCCESS : 114);
         // Content must be a String or null, or the cast throws.
         String content = (String) wsResponseBean.getContent();
         // Attachment must be a String holding an integer, e.g. "3" gives index 3. Another type
@@ -341,13 +342,13 @@ public class ChatPushMessageManager {
                             // responseBean's messageType, so 12 only stays when that type is 28.
                             // The other two callbacks do the same.
                             chartMessageBean.setFunctionType(setFunctionType(responseBean));
-                            EventMessageBean eventMessageBean = new EventMessageBean(null, 1020);
+                            EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.SMART_ASSISTANT);
                             eventMessageBean.setObject(chartMessageBean);
                             EventBus.getDefault().post(eventMessageBean);
                             // Only the message "跳转" adds the 1033 event carrying attachmentId; the
                             // 1020 event above is posted in every case.
                             if (message.equals("跳转")) {
-                                EventBus.getDefault().post(new EventMessageBean(attachmentId, 1033));
+                                EventBus.getDefault().post(new EventMessageBean(attachmentId, EventBusCode.AI_CHAT_BLANK_POINT_MINING));
                             }
                         }
                         @Override
@@ -362,7 +363,7 @@ public class ChatPushMessageManager {
                             chartMessageBean.setAttachment(attachmentId);
                             chartMessageBean.setHeadUrl(AIChatManager.getHeadUrl(responseBean.getFunctionId()));
                             chartMessageBean.setFunctionType(setFunctionType(responseBean));
-                            EventMessageBean eventMessageBean = new EventMessageBean(null, 1020);
+                            EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.SMART_ASSISTANT);
                             eventMessageBean.setObject(chartMessageBean);
                             EventBus.getDefault().post(eventMessageBean);
                             // Dropping the manager ends the run. Non-28 messages for 312 are then
@@ -381,10 +382,10 @@ public class ChatPushMessageManager {
                             chartMessageBean.setAttachment(data.getAttachment());
                             chartMessageBean.setHeadUrl(AIChatManager.getHeadUrl(data.getFunctionId()));
                             chartMessageBean.setFunctionType(setFunctionType(data));
-                            EventMessageBean eventMessageBean = new EventMessageBean(null, 1020);
+                            EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.SMART_ASSISTANT);
                             eventMessageBean.setObject(chartMessageBean);
                             EventBus.getDefault().post(eventMessageBean);
-                            EventBus.getDefault().post(new EventMessageBean(null, 1034));
+                            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.AI_CHAT_BLANK_POINT_MINING_ANALYSIS_FAILURE));
                             mBlankSpaceMessageManager = null;
                         }
                     });

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.example.infoxmed_android.net.Urls;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -180,10 +181,10 @@ public class ChatWebSocketManager {
     public void update(EventMessageBean messageEvent) {
 
         // Only events with id 1024 are forwarded to the socket. Id 1028 is only logged.
-        if (messageEvent.getId() == 1024) {
+        if (messageEvent.getId() == EventBusCode.SEND_MESSAGE) {
             LogUtils.d(TAG, "Sending message: " + messageEvent.getMessage());
             sendMessage(messageEvent.getMessage());
-        }else if (messageEvent.getId() == 1028) {
+        }else if (messageEvent.getId() == EventBusCode.CONNECTION_RECONNECT) {
             LogUtils.d(TAG, "Reconnection check...");
 
         }

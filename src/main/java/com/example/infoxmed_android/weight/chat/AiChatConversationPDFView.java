@@ -23,6 +23,7 @@ import com.example.infoxmed_android.weight.ItemDecorationPowerful;
 import com.example.infoxmed_android.weight.home.WrapContentLinearLayoutManager;
 import com.example.infoxmed_android.weight.search.CustomChatBottomView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -227,7 +228,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
 
         if (aiChartRequestMessageBean != null) {
             // Id 1024 carries the outgoing request. The reply is expected back as id 1025.
-            EventMessageBean eventMessageBean = new EventMessageBean(new Gson().toJson(aiChartRequestMessageBean), 1024);
+            EventMessageBean eventMessageBean = new EventMessageBean(new Gson().toJson(aiChartRequestMessageBean), EventBusCode.SEND_MESSAGE);
             EventBus.getDefault().post(eventMessageBean);
         }
 
@@ -311,7 +312,7 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
     public void update(EventMessageBean messageEvent) {
         // Events with other ids, or replies for a different document, are ignored so several
         // panels can share the bus.
-        if (messageEvent.getId() == 1025) {
+        if (messageEvent.getId() == EventBusCode.AI_CHART_PDF) {
             AiChartMessageBean aiChartMessageBean = (AiChartMessageBean) messageEvent.getObject();
             String             attachmentId       = (String) aiChartMessageBean.getAttachment();
             if (!StringUtils.isEmpty(attachmentId.trim()) && attachmentId.trim().equals(String.valueOf(dataBean.getId()))) {

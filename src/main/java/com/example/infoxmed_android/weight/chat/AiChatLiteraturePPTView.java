@@ -16,6 +16,7 @@ import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.weight.dialog.MmemberDialog;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -96,7 +97,7 @@ public class AiChatLiteraturePPTView extends LinearLayout {
     /*接受消息*/
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
-        if (messageEvent.getId() == 1042) {//接收消息
+        if (messageEvent.getId() == EventBusCode.AI_CHART_PPT_PROGRESS) {//接收消息
 
             String object = messageEvent.getMessage();
             try {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.example.infoxmed_android.R;
 import com.lxj.xpopup.core.CenterPopupView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -39,7 +40,7 @@ public class AiChatAnalysisPopupWindow extends CenterPopupView {
         ((TextView) findViewById(R.id.tv_title)).setText(chartMessage.getTitle());
         ((TextView) findViewById(R.id.tv_content)).setText(getContext().getString(R.string.ai_more_analysis_count, size));
         findViewById(R.id.tv_start).setOnClickListener(v -> {
-            EventMessageBean bean = new EventMessageBean(1032);
+            EventMessageBean bean = new EventMessageBean(EventBusCode.AI_CHAT_LITERATURE_SEARCH_ANALYSIS);
             bean.setObject(docId);
             EventBus.getDefault().post(bean);
             dismiss();

@@ -3,6 +3,7 @@ package com.yf.module_base.manager.ai;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -95,7 +96,7 @@ public class AIChatManager {
             for (String key : new String[]{"functionType", "isDisplayed", "sendType", "isClickable", "isStop", "headUrl"}) {
                 obj.remove(key);
             }
-            EventBus.getDefault().post(new EventMessageBean(new Gson().toJson(new AiChartRequestMessageBean(obj.toString())), 1024));
+            EventBus.getDefault().post(new EventMessageBean(new Gson().toJson(new AiChartRequestMessageBean(obj.toString())), EventBusCode.SEND_MESSAGE));
             isNew = 0;
         } catch (JSONException e) {
             throw new IllegalStateException(e);

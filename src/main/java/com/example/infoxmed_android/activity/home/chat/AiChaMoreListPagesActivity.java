@@ -25,6 +25,7 @@ import com.example.infoxmed_android.weight.chat.more.AiChatSurgeryVideoMoreView;
 import com.example.infoxmed_android.weight.chat.more.AiChatTesearchProgressMoreView;
 import com.example.infoxmed_android.weight.popupwindow.AiChatAnalysisPopupWindow;
 import com.lxj.xpopup.XPopup;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 import com.yf.module_data.home.ai.WSResponseNationalBean;
@@ -126,7 +127,7 @@ public class AiChaMoreListPagesActivity extends BaseActivity implements View.OnC
                     @Override
                     public void OnListener() {
                         // Listeners of event 1036 are notified first, then this page closes.
-                        EventMessageBean messageBean = new EventMessageBean(1036);
+                        EventMessageBean messageBean = new EventMessageBean(EventBusCode.SHOW_MESH_POPUPWINDOWN);
                         EventBus.getDefault().post(messageBean);
                         finish();
                     }

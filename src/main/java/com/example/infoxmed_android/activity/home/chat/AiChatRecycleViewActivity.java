@@ -70,6 +70,7 @@ import com.example.infoxmed_android.weight.search.CustomChatBottomView;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.manager.ai.AIChatManager;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
@@ -481,7 +482,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
-            case 1020:
+            case EventBusCode.SMART_ASSISTANT:
                 //接收AI消息
                 AiChartMessageBean chatMessage = ((AiChartMessageBean) messageEvent.getObject());
                 int receivedFunctionId = chatMessage.getFunctionId();
@@ -524,7 +525,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     }
                 }
                 break;
-            case 1036:
+            case EventBusCode.SHOW_MESH_POPUPWINDOWN:
                 //MeSH检索式弹窗
                 MesHSearchPopupWinDown mMesHSearchPopupWinDown = new MesHSearchPopupWinDown(AiChatRecycleViewActivity.this);
                 mMesHSearchPopupWinDown.setListener(new MesHSearchPopupWinDown.onListener() {
@@ -545,7 +546,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         .asCustom(mMesHSearchPopupWinDown)
                         .show();
                 break;
-            case 1032:
+            case EventBusCode.AI_CHAT_LITERATURE_SEARCH_ANALYSIS:
                 //传递前端数据给后端数据库
                 Object object = messageEvent.getObject();
                 // Sent under function id 117 with isNew 0. The 1020 handler drops messages tagged
@@ -554,7 +555,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 autoScrolle();
                 break;
-            case 1033:
+            case EventBusCode.AI_CHAT_BLANK_POINT_MINING:
                 //跳转至盲点挖掘详情
                 Bundle bundle = new Bundle();
                 bundle.putString("ai_chat_blank_point_mining_key", messageEvent.getMessage());
@@ -562,7 +563,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 IntentUtils.getIntents().Intent(AiChatRecycleViewActivity.this, BaseWebViewActivity.class, bundle);
                 mAiChatManager.setIsNew();
                 break;
-            case 1051:
+            case EventBusCode.REVIEW_WRITING_SELECT_LITERATURE_NOTICE:
                 //展示选中的文献并发送
                 Object obj4 = messageEvent.getObject();
                 // Unchecked cast. The event object must be a List of LiteratureBean.DataBean, or
@@ -582,7 +583,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 mCustomChatBottomView.setSendColor();
                 autoScrolle();
                 break;
-            case 1052:
+            case EventBusCode.REVIEW_WRITING_MODIFICATION_LITERATURE_NOTICE:
                 // Returning here leaves the subscriber. The fund popup is not shown while a reply
                 // is being generated.
                 if (!isCanSend) {
@@ -616,7 +617,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         .asCustom(mFundingTypePopupwindow)
                         .show();
                 break;
-            case 1027:
+            case EventBusCode.AI_CHAT_DOWNLOAD_PPT:
                 //下载并分享PPT
                 String url = messageEvent.getMessage();
                 if (!StringUtils.isEmpty(url)) {
@@ -625,12 +626,12 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     ToastUtils.showShort("PPT url is null");
                 }
                 break;
-            case 1029:
+            case EventBusCode.AI_CHAT_GET_PPT_TEMPLATE:
                 //获取PPT
                 content = messageEvent.getMessage();
                 getPPT();
                 break;
-            case 1043:
+            case EventBusCode.AI_CHART_TOUCH_REPLACEMENT:
                 //展示论文润色替换弹窗
                 new XPopup.Builder(AiChatRecycleViewActivity.this)
                         .popupPosition(PopupPosition.Bottom)
@@ -638,7 +639,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         .asCustom(new PaperPolishingSubstitutionPopupWinDown(this, messageEvent.getMessage()))
                         .show();
                 break;
-            case 1034:
+            case EventBusCode.AI_CHAT_BLANK_POINT_MINING_ANALYSIS_FAILURE:
                 //清除通知并新建会话
                 clearServerSideNotifications(312);
                 mAiChatManager.setIsNew();
@@ -1004,7 +1005,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
         }
         // For 312, event 1037 is posted as well as the server message.
         if (mCurrentConversationType == 312) {
-            EventBus.getDefault().post(new EventMessageBean(null, 1037));
+            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.STOP_COUNTING_DOWN));
         }
         map.clear();
         map.put("endFunctionIds", mEndFunctionIdsList);

@@ -9,6 +9,7 @@ import com.example.infoxmed_android.bean.LiteratureBean;
 import com.example.infoxmed_android.persenter.MyPresenterImpl;
 import com.example.infoxmed_android.view.MyView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import org.greenrobot.eventbus.EventBus;
@@ -49,7 +50,7 @@ public class AiReviewWritingSelectionLiteratureActivity extends ChatTargetActivi
                 ToastUtils.showShort("请选择文献");
                 return;
             }
-            EventMessageBean event = new EventMessageBean(null, 1051);
+            EventMessageBean event = new EventMessageBean(null, EventBusCode.REVIEW_WRITING_SELECT_LITERATURE_NOTICE);
             event.setObject(new ArrayList<>(chosen));
             EventBus.getDefault().post(event);
             finish();

@@ -27,6 +27,7 @@ import com.example.infoxmed_android.adapter.home.chat.holder.FromUserMsgeBlankSp
 import com.example.infoxmed_android.adapter.home.chat.holder.FromUserMsgeXaminationViewHolder;
 import com.example.infoxmed_android.adapter.home.chat.holder.ToUserMsgViewHolder;
 import com.example.infoxmed_android.util.IntentUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.manager.ai.AIChatManager;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
@@ -167,7 +168,7 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
     private void handlePptTemplate(AiChartMessageBean item) {
         String content = (String) item.getContent();
         if (content.contains("[ppt-outline]")) {
-            EventBus.getDefault().post(new EventMessageBean(content, 1029));
+            EventBus.getDefault().post(new EventMessageBean(content, EventBusCode.AI_CHAT_GET_PPT_TEMPLATE));
         }
         content = AIChatManager.removePptOutline(content);
         item.setContent(content);

@@ -20,6 +20,7 @@ import com.example.infoxmed_android.util.DotUtile
 import com.example.infoxmed_android.util.IntentUtils
 import com.example.infoxmed_android.util.JumpUtil
 import com.example.infoxmed_android.util.shape.ShapeUtils
+import com.yf.module_base.constants.eventbus.EventBusCode
 import com.yf.module_base.util.sp.SpzUtils
 import com.yf.module_data.event.EventMessageBean
 import com.yf.module_data.home.ai.AiChatMenuItemBean
@@ -54,7 +55,7 @@ class SmartAssistantTwoAdapter(context: Context) : BaseAdapter<AiChatMenuItemBea
             viewHolder!!.itemView.setOnClickListener{
                 // Event 1038 carrying the clicked item is posted before routing. It fires for
                 // every title, including a denied "专家洞察".
-                eventMessageBean = EventMessageBean(1038)
+                eventMessageBean = EventMessageBean(EventBusCode.UPDATE_HOME_PAGE_RECENTLY_USED)
                 eventMessageBean.setObject(itemData)
                 EventBus.getDefault().post(eventMessageBean)
 

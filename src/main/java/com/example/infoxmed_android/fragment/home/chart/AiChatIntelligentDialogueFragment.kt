@@ -29,6 +29,7 @@ import com.example.infoxmed_android.util.shape.ShapeUtils
 import com.example.infoxmed_android.weight.ItemDecorationPowerful
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.yf.module_base.constants.eventbus.EventBusCode
 import com.yf.module_data.event.EventMessageBean
 import com.yf.module_data.home.ai.AiChartInstructionExampleBean
 import com.yf.module_data.home.ai.AiChatMenuItemBean
@@ -252,7 +253,7 @@ class AiChatIntelligentDialogueFragment : BasesFragment() {
     fun update(messageEvent: EventMessageBean) {
         // Event 1038 carries a SecondBean. Ids 312, 111, 311 and 211 are already fixed entries, so
         // they are never added as recent.
-        if (messageEvent.id == 1038) {
+        if (messageEvent.id == EventBusCode.UPDATE_HOME_PAGE_RECENTLY_USED) {
             itemData = messageEvent.getObject() as SecondBean
             val aiChatMenuItemBean = AiChatMenuItemBean()
             val dataBean: AiChatMenuItemBean.DataBean = aiChatMenuItemBean.DataBean()
@@ -288,7 +289,7 @@ class AiChatIntelligentDialogueFragment : BasesFragment() {
                     aiHomeRecommendationsMenuAdapter.refreshAdapter(dataList, true)
                 }
             }
-        } else if (messageEvent.id == 1039) {
+        } else if (messageEvent.id == EventBusCode.JUMP_HOME_PAGE_ASSISTANT_CHAT) {
             // Event 1039 opens the chat with the event object's text as chatContent. It does
             // nothing while an AiChatRecycleViewActivity already exists.
             if (ActivityCollectorUtil.isActivityExists(AiChatRecycleViewActivity::class.java)) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.infoxmed_android.R;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -26,6 +27,6 @@ public class FromUserMsgPptShowViewHolder extends RecyclerView.ViewHolder {
         String url = bean.getContent() == null ? "" : String.valueOf(bean.getContent());
         holder.tvTitle.setText(bean.getTitle());
         holder.tvContent.setText(url.substring(url.lastIndexOf('/') + 1));
-        holder.tvShare.setOnClickListener(v -> EventBus.getDefault().post(new EventMessageBean(url, 1027)));
+        holder.tvShare.setOnClickListener(v -> EventBus.getDefault().post(new EventMessageBean(url, EventBusCode.AI_CHAT_DOWNLOAD_PPT)));
     }
 }
