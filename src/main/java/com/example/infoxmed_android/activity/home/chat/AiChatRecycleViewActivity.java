@@ -103,7 +103,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
     private RecyclerviewChatAdapter mRecyclerviewChatAdapter;
     private boolean isShowKeyboard;
     private ImageView mTitleLeftIco;
-    private TextView mTitleText, mTitleTight;
+    private TextView mTitleText, mTitleRight;
     private HashMap<String, Object> map = new HashMap<>();
     private MyPresenterImpl presenter = new MyPresenterImpl(this);
     /**
@@ -170,14 +170,14 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
         mCurrentConversationType = mAiChatManager.getCurrentConversationType();
         mIvBgImage = findViewById(R.id.imageBg);
         mTitleText = findViewById(R.id.title_text);
-        mTitleTight = findViewById(R.id.title_right);
+        mTitleRight = findViewById(R.id.title_right);
         mTitleLeftIco = findViewById(R.id.title_leftIco);
         mTitleBar = findViewById(R.id.title_bar);
         mImageBg = findViewById(R.id.imageBg);
         mCustomChatBottomView = findViewById(R.id.customAiEditTextView);
         mRecyclerviewChat = findViewById(R.id.recyclerviewChat);
         mNestedScrollView = findViewById(R.id.nestedScrollView);
-        mTitleTight.setOnClickListener(this::onClick);
+        mTitleRight.setOnClickListener(this::onClick);
         mTitleLeftIco.setOnClickListener(this::onClick);
         mCustomChatBottomView.setSendContentListener(this);
         // The manager's list replaces the field before the adapter is built, so the adapter and
@@ -565,19 +565,19 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 break;
             case EventBusCode.REVIEW_WRITING_SELECT_LITERATURE_NOTICE:
                 //展示选中的文献并发送
-                Object obj4 = messageEvent.getObject();
+                Object selectedItems = messageEvent.getObject();
                 // Unchecked cast. The event object must be a List of LiteratureBean.DataBean, or
                 // the id loop throws ClassCastException.
-                List<LiteratureBean.DataBean> selectionLiterature = ((List<LiteratureBean.DataBean>) obj4);
-                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(13, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), obj4, null));
+                List<LiteratureBean.DataBean> selectionLiterature = ((List<LiteratureBean.DataBean>) selectedItems);
+                mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(13, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), selectedItems, null));
                 List<Integer> mIdArrayList = new ArrayList<>();
                 for (int i = 0; i < selectionLiterature.size(); i++) {
                     mIdArrayList.add(selectionLiterature.get(i).getId());
                 }
                 // Sends only the selected ids. The literature itself was shown as a type-13 row
                 // just above.
-                AiChartMessageBean sendMessageData3 = mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, content, mAiChatManager.getIsNew(), mIdArrayList, null);
-                mAiChatManager.sendApiMessage(new Gson().toJson(sendMessageData3));
+                AiChartMessageBean sendMessageData = mAiChatManager.getSendMessageData(1, mCurrentConversationType, null, null, content, mAiChatManager.getIsNew(), mIdArrayList, null);
+                mAiChatManager.sendApiMessage(new Gson().toJson(sendMessageData));
                 mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(0, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), null));
                 isCanSend = false;
                 mCustomChatBottomView.setSendColor();
@@ -671,7 +671,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     isStatistics = false;
                     mRecyclerviewChatAdapter.addChatMessageList(mAiChatManager.getSendMessageData(11, mCurrentConversationType, mAiChatManager.getTitle(), AIChatManager.getHeadUrl(mCurrentConversationType), "", mAiChatManager.getIsNew(), mUserStatisticsInfoBean, null));
                 } else {
-                    mTitleTight.setText(mUserStatisticsInfoBean.getData().getCategory() + ">>");
+                    mTitleRight.setText(mUserStatisticsInfoBean.getData().getCategory() + ">>");
                 }
             }
         } else if (object instanceof AiChatTtdDataListBean) {
@@ -1026,7 +1026,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                         // chosen. The name is read back from SpzUtils once the popup confirms.
                         mGuipeiCategoryName = SpzUtils.getString("guipeiCategoryName");
                         if (!StringUtils.isEmpty(mGuipeiCategoryName)) {
-                            mTitleTight.setText(mGuipeiCategoryName + ">>");
+                            mTitleRight.setText(mGuipeiCategoryName + ">>");
                         }
                     }
                 });
@@ -1442,10 +1442,10 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                 break;
             case 614:
                 //执考答题
-                mTitleTight.setVisibility(View.VISIBLE);
+                mTitleRight.setVisibility(View.VISIBLE);
                 mGuipeiCategoryName = SpzUtils.getString("guipeiCategoryName");
                 if (!StringUtils.isEmpty(mGuipeiCategoryName)) {
-                    mTitleTight.setText(mGuipeiCategoryName + ">>");
+                    mTitleRight.setText(mGuipeiCategoryName + ">>");
                 } else {
                     showSelectionExaminations();
                 }
@@ -1461,7 +1461,7 @@ public class AiChatRecycleViewActivity extends BaseActivity implements CustomCha
                     //获取答题,允许进入
                     presenter.getpost("tiku/getUserStatisticsInfo", RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)), UserStatisticsInfoBean.class);
                 }
-                mTitleTight.setVisibility(View.VISIBLE);
+                mTitleRight.setVisibility(View.VISIBLE);
                 break;
             case 213:
                 // The default "0" matches the first button. onBottomFunctionListener stores
