@@ -22,12 +22,12 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AiChatQuestionAdapter extends BaseAdapter<AiChartInstructionExampleBean.DataBean> {
     /**
-     * jump selects how taps are reported: 1 posts an event, any other value calls the listener. c
-     * becomes the rounded background fill colour.
+     * jump selects how taps are reported: 1 posts an event, any other value calls the listener.
+     * fillColor becomes the rounded background fill colour.
      */
-    public AiChatQuestionAdapter(Context context, int layoutResId, Object logTag,int jump,int c) {
+    public AiChatQuestionAdapter(Context context, int layoutResId, Object logTag,int jump,int fillColor) {
         super(context, layoutResId, logTag);
-        this.fillColor = c;
+        this.fillColor = fillColor;
         this.jump = jump;
     }
 

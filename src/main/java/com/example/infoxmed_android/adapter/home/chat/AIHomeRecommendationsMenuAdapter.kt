@@ -37,19 +37,18 @@ class AIHomeRecommendationsMenuAdapter(context: Context) : BaseAdapter<AiChatMen
         position: Int
     ) {
         if (itemData!=null){
-            viewHolder!!.setText(R.id.textView,itemData.title)
-            viewHolder!!.setImageUrl(R.id.iv_pic,itemData.subImg)
-            viewHolder!!.setVisibility(R.id.iv_hot,itemData.isHot)//Hot
-            viewHolder!!.setVisibility(R.id.iv_recently,itemData.isRecently)//Recently 最新
+            viewHolder.setText(R.id.textView,itemData.title)
+            viewHolder.setImageUrl(R.id.iv_pic,itemData.subImg)
+            viewHolder.setVisibility(R.id.iv_hot,itemData.isHot)//Hot
+            viewHolder.setVisibility(R.id.iv_recently,itemData.isRecently)//Recently 最新
 
-            viewHolder!!.itemView.setOnClickListener{
+            viewHolder.itemView.setOnClickListener{
                 val bean: AiChatMenuItemBean.DataBean.SecondBean? = itemData
                 // This is the position captured when the row was bound. The row at index 4 always
                 // opens the popup menu, whatever its title, so it never reaches the title routing
                 // below.
-                val mPosition = position
                 //更多
-                if (listOf(4).contains(mPosition)){
+                if (listOf(4).contains(position)){
                     val xPopupMenu = XPopup.Builder(context)
                         .isViewMode(true)
                         .popupPosition(PopupPosition.Bottom)
@@ -68,7 +67,7 @@ class AIHomeRecommendationsMenuAdapter(context: Context) : BaseAdapter<AiChatMen
                         "医学小视频" ->{
                             DotUtile.addUserUA(context, "AI\$009\$006")
                             IntentUtils.getIntents().Intent(
-                                this!!.context,
+                                context,
                                 ShortVideoActivity::class.java, null
                             )
                             return@setOnClickListener

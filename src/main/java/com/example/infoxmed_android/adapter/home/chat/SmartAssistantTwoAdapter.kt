@@ -43,16 +43,16 @@ class SmartAssistantTwoAdapter(context: Context) : BaseAdapter<AiChatMenuItemBea
         position: Int
     ) {
         if (itemData!=null){
-        viewHolder!!.setText(R.id.tv_title,itemData.title)
-        viewHolder!!.setText(R.id.tv_sub_title,itemData.subTitle)
-            viewHolder!!.setImageUrl(R.id.iv_icon, itemData!!.subImg)
+        viewHolder.setText(R.id.tv_title,itemData.title)
+        viewHolder.setText(R.id.tv_sub_title,itemData.subTitle)
+            viewHolder.setImageUrl(R.id.iv_icon, itemData.subImg)
             val linearlayout = viewHolder.getView(R.id.linearlayout) as LinearLayout
             // Each bind sets a fresh rounded background: a 10dp corner radius converted to pixels
             // for the device.
             linearlayout.setBackground(
                 ShapeUtils.createRoundRect(
                     ConvertUtils.dp2px(10f), context.getColor(R.color.color_F5F7FB)))
-            viewHolder!!.itemView.setOnClickListener{
+            viewHolder.itemView.setOnClickListener{
                 // Event 1038 carrying the clicked item is posted before routing. It fires for
                 // every title, including a denied "专家洞察".
                 eventMessageBean = EventMessageBean(EventBusCode.UPDATE_HOME_PAGE_RECENTLY_USED)
@@ -70,7 +70,7 @@ class SmartAssistantTwoAdapter(context: Context) : BaseAdapter<AiChatMenuItemBea
                     "医学小视频" ->{
                     DotUtile.addUserUA(context, "AI\$009\$006")
                     IntentUtils.getIntents().Intent(
-                        this!!.context,
+                        context,
                         ShortVideoActivity::class.java, null
                     )
                     return@setOnClickListener
@@ -150,7 +150,7 @@ class SmartAssistantTwoAdapter(context: Context) : BaseAdapter<AiChatMenuItemBea
                 bundle.putString("title",itemData.title)
 
                 IntentUtils.getIntents().Intent(
-                    this!!.context,
+                    context,
                     AiChatRecycleViewActivity::class.java,
                     bundle
                 )

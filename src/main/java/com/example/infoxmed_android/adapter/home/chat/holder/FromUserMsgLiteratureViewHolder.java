@@ -135,9 +135,9 @@ public class FromUserMsgLiteratureViewHolder extends RecyclerView.ViewHolder {
         JsonElement data = JsonParser.parseString(String.valueOf(bean.getContent())).getAsJsonObject().get("data");
         if (data != null && data.isJsonArray()) {
             for (JsonElement e : data.getAsJsonArray()) {
-                JsonObject t = e.getAsJsonObject();
-                TextView row = line(ctx, text(t, "name", "key"));
-                row.setOnClickListener(v -> holder.listener.onItemPPTClick((String) bean.getAttachment(), text(t, "key")));
+                JsonObject template = e.getAsJsonObject();
+                TextView row = line(ctx, text(template, "name", "key"));
+                row.setOnClickListener(v -> holder.listener.onItemPPTClick((String) bean.getAttachment(), text(template, "key")));
                 list.addView(row);
             }
         }

@@ -21,7 +21,7 @@ public class FromUserMsgStatisticsDayViewHolder extends RecyclerView.ViewHolder 
         tvAction = itemView.findViewById(R.id.tv_action);
     }
 
-    public static void FromUserMsgStatisticsDayViewHolder(FromUserMsgStatisticsDayViewHolder holder, AiChartMessageBean bean, int position) {
+    public static void fromMsgUserStatisticsDayLayout(FromUserMsgStatisticsDayViewHolder holder, AiChartMessageBean bean, int position) {
         TodayStatisticsBean.DataBean data = ((TodayStatisticsBean) bean.getAttachment()).getData();
         int done = data == null ? 0 : data.getDoneNum(), right = data == null ? 0 : data.getRightNum();
         holder.tvTitle.setText("今日答题统计");

@@ -13,7 +13,7 @@ public class FromUserMsgeXaminationViewHolder extends FromUserMsgStatisticsDayVi
         super(itemView);
     }
 
-    public static void FromUserMsgeXaminationViewHolder(FromUserMsgeXaminationViewHolder holder, AiChartMessageBean bean, int position) {
+    public static void fromMsgUserExaminationLayout(FromUserMsgeXaminationViewHolder holder, AiChartMessageBean bean, int position) {
         UserStatisticsInfoBean.DataBean data = ((UserStatisticsInfoBean) bean.getAttachment()).getData();
         holder.tvTitle.setText(data.getCategory() + " 答题统计");
         holder.tvContent.setText(statistics(data.getDoneNum(), data.getRightNum()));
