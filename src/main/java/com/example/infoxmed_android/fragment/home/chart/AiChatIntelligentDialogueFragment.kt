@@ -136,7 +136,7 @@ class AiChatIntelligentDialogueFragment : BasesFragment() {
      * Uses binding and aiHomeRecommendationsMenuAdapter, so it must run after initViews.
      */
     override fun loadData() {
-        getBannerList_2()
+        initBanner()
         getInstructionExample(0)
 
         val aiChatMenuItemBean = AiChatMenuItemBean()
@@ -200,7 +200,7 @@ class AiChatIntelligentDialogueFragment : BasesFragment() {
         )
     )
 
-    private fun getBannerList_2() {
+    private fun initBanner() {
         binding.banner.setAdapter(object :
             BannerImageAdapter<String?>(bannerList.map { it.pic }) {
             override fun onBindView(
@@ -295,11 +295,11 @@ class AiChatIntelligentDialogueFragment : BasesFragment() {
             if (ActivityCollectorUtil.isActivityExists(AiChatRecycleViewActivity::class.java)) {
             } else {
                 val bundle: Bundle = Bundle()
-                val string = messageEvent.getObject().toString()
+                val chatContent = messageEvent.getObject().toString()
                 // Unlike the click on customAiEditTextView, the keyboard flag here is false.
                 bundle.putBoolean("isShowKeyboard", false)
                 bundle.putString("title", "全能助手")
-                bundle.putString("chatContent", string)
+                bundle.putString("chatContent", chatContent)
                 bundle.putInt("type", 1)
                 IntentUtils.getIntents().Intent(
                     context, AiChatRecycleViewActivity::class.java, bundle

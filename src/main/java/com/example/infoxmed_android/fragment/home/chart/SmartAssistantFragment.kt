@@ -22,12 +22,12 @@ class SmartAssistantFragment : BasesFragment() {
         
         private const val ARG_DATA = "data"
 
-        fun newInstance(date: List<AiChatMenuItemBean.DataBean>): SmartAssistantFragment {
+        fun newInstance(data: List<AiChatMenuItemBean.DataBean>): SmartAssistantFragment {
             val fragment = SmartAssistantFragment()
             val args = Bundle()
             // Copied into an ArrayList because putSerializable needs a Serializable and List is
             // not one by type; later changes to the caller's list are not seen here.
-            args.putSerializable(ARG_DATA, ArrayList(date))
+            args.putSerializable(ARG_DATA, ArrayList(data))
             fragment.arguments = args
             return fragment
         }

@@ -22,12 +22,12 @@ class SmartAssistantsFragment : BasesFragment() {
 
         private const val ARG_DATA = "data"
 
-        fun newInstance(date: List<AiChatMenuItemBean.DataBean>): SmartAssistantsFragment {
+        fun newInstance(data: List<AiChatMenuItemBean.DataBean>): SmartAssistantsFragment {
             val fragment = SmartAssistantsFragment()
             val args = Bundle()
             // Wrapped in an ArrayList since putSerializable takes a Serializable and List is not
             // one by type; the caller's list can change afterwards without affecting this copy.
-            args.putSerializable(ARG_DATA, ArrayList(date))
+            args.putSerializable(ARG_DATA, ArrayList(data))
             fragment.arguments = args
             return fragment
         }
