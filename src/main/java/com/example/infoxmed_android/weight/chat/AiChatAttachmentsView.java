@@ -75,11 +75,11 @@ public class AiChatAttachmentsView extends LinearLayout {
     private void init() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.layout_ai_chat_attachments, this, true);
-        mLinearlayout = (LinearLayout) findViewById(R.id.linearlayout);
-        mImageviewDelete = (ImageView) findViewById(R.id.imageview_delete);
-        mImageview = (ImageView) findViewById(R.id.imageview);
-        TextView      tvFileName          = (TextView) findViewById(R.id.tv_file_name);
-        mTvFileSub = (TextView) findViewById(R.id.tv_file_sub);
+        mLinearlayout = findViewById(R.id.linearlayout);
+        mImageviewDelete = findViewById(R.id.imageview_delete);
+        mImageview = findViewById(R.id.imageview);
+        TextView      tvFileName          = findViewById(R.id.tv_file_name);
+        mTvFileSub = findViewById(R.id.tv_file_sub);
         String fileType = FileTypeCheckerUtil.getFileType(path);
         // Image types are decoded into a thumbnail. Word, PowerPoint and PDF get fixed icons. Any
         // other type keeps whatever the layout supplies.
@@ -175,11 +175,11 @@ public class AiChatAttachmentsView extends LinearLayout {
     public void setAnimationViewProgress(double progress) {
         // The value is truncated, not rounded: 0.999 shows "99%", and only exactly 1.0 or a value
         // just above it switches to the parsing text.
-        int i = (int) (progress * 100);
-        if (i == 100) {
+        int percent = (int) (progress * 100);
+        if (percent == 100) {
             mTvFileSub.setText("解析中");
         } else {
-            mTvFileSub.setText(i + "%");
+            mTvFileSub.setText(percent + "%");
         }
     }
 

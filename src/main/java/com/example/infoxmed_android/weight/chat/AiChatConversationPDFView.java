@@ -156,12 +156,12 @@ public class AiChatConversationPDFView extends RelativeLayout implements CustomC
                                 chatMessageList.get(1).setContent(textData);
                                 mRecyclerviewChatAdapter.notifyItemChanged(1);
                             } else {
-                                AiChartMessageBean tbubs = new AiChartMessageBean();
-                                tbubs.setFunctionType(3);
-                                tbubs.setIsNew(1);
-                                tbubs.setFunctionId(mCurrentConversationType);
-                                tbubs.setContent(textData);
-                                chatMessageList.add(1, tbubs);
+                                AiChartMessageBean examplesBean = new AiChartMessageBean();
+                                examplesBean.setFunctionType(3);
+                                examplesBean.setIsNew(1);
+                                examplesBean.setFunctionId(mCurrentConversationType);
+                                examplesBean.setContent(textData);
+                                chatMessageList.add(1, examplesBean);
                                 mRecyclerviewChatAdapter.notifyItemInserted(1);
                             }
 

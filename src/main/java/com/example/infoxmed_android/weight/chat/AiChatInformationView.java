@@ -30,11 +30,11 @@ import java.util.Map;
  */
 public class AiChatInformationView extends FrameLayout {
     List<WSResponseInformationBean> wsResponseInformationBeanList;
-    private AiChartMessageBean tbub;
+    private AiChartMessageBean chartMessage;
 
-    public AiChatInformationView(Context context, List<WSResponseInformationBean> wsResponseInformationBeanList, AiChartMessageBean tbub) {
+    public AiChatInformationView(Context context, List<WSResponseInformationBean> wsResponseInformationBeanList, AiChartMessageBean chartMessage) {
         super(context);
-        this.tbub = tbub;
+        this.chartMessage = chartMessage;
         this.wsResponseInformationBeanList = wsResponseInformationBeanList;
         init();
     }
@@ -58,7 +58,7 @@ public class AiChatInformationView extends FrameLayout {
             // New-style messages show up to 5 items with a fixed label. Older ones show up to 3
             // items and state the count when it is 3 or fewer, e.g. 2 items give "已为您检索2条 来源：资讯".
             // "More" appears only when items were cut off.
-            if (tbub.getIsNew() == 1) {
+            if (chartMessage.getIsNew() == 1) {
                 tv_number.setText("来源：资讯");
                 tv_more.setVisibility(wsResponseInformationBeanList.size() > 5 ? View.VISIBLE : View.GONE);
                 if (wsResponseInformationBeanList.size() > 5) {
@@ -83,9 +83,9 @@ public class AiChatInformationView extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     Bundle bundle = new Bundle();
-                    if (tbub.getIsNew() == 1) {
+                    if (chartMessage.getIsNew() == 1) {
                         // 按功能 id 对应分类
-                        switch (tbub.getFunctionId()) {
+                        switch (chartMessage.getFunctionId()) {
                             case 832:
                                 category = "1";
                                 break;
@@ -100,13 +100,13 @@ public class AiChatInformationView extends FrameLayout {
                                 break;
                         }
                     } else {
-                        Map<String, String> attachment = (Map<String, String>) tbub.getAttachment();
+                        Map<String, String> attachment = (Map<String, String>) chartMessage.getAttachment();
                         // Missing keys fall back to "" rather than null.
                         keyWords = attachment.getOrDefault("keywords", "");
                         category = attachment.getOrDefault("category", "");
                     }
                     bundle.putString("keyWords", keyWords);
-                    bundle.putSerializable("data", tbub);
+                    bundle.putSerializable("data", chartMessage);
                     bundle.putString("category", category);
                     IntentUtils.getIntents().Intent(getContext(), AiChaMoreListPagesActivity.class, bundle);
                 }

@@ -70,11 +70,11 @@ public class AiChatInterpretationView extends FrameLayout implements View.OnClic
 
     private void init(Context mContext) {
         LayoutInflater.from(getContext()).inflate(R.layout.ai_chat_markdown_layout, this, true);
-        markdownView = (TextView) findViewById(R.id.markdownView);
-        mTvCopy = (TextView) findViewById(R.id.tv_copy);
-        mTvHint = (TextView) findViewById(R.id.tv_hint);
-        mRelativeLayout = (RelativeLayout) findViewById(R.id.relativeLayout);
-        mFrameLayout = (FrameLayout) findViewById(R.id.frameLayout);
+        markdownView = findViewById(R.id.markdownView);
+        mTvCopy = findViewById(R.id.tv_copy);
+        mTvHint = findViewById(R.id.tv_hint);
+        mRelativeLayout = findViewById(R.id.relativeLayout);
+        mFrameLayout = findViewById(R.id.frameLayout);
         mTvHint.setText("AI解读");
         mRelativeLayout.setVisibility(VISIBLE);
         mTvCopy.setOnClickListener(this);

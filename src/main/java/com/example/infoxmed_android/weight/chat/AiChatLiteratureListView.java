@@ -106,11 +106,10 @@ public class AiChatLiteratureListView extends FrameLayout {
                 AiChatLiteratureView aiChatLiteratureView = new AiChatLiteratureView(getContext(), list.get(i));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 int finalI = i;
-                int finalI1 = i;
                 aiChatLiteratureView.setOnClickListener(new ClickUtils.OnDebouncingClickListener() {
                     @Override
                     public void onDebouncingClick(View v) {
-                        if (isQiniuUrlAvailable(list.get(finalI1).getQiniuUrl())) {
+                        if (isQiniuUrlAvailable(list.get(finalI).getQiniuUrl())) {
                             Bundle bundle = new Bundle();
                             bundle.putString(DocumentDetailsActivity.DOCUMENT_ID, String.valueOf(list.get(finalI).getId()));
                             IntentUtils.getIntents().Intent(getContext(), DocumentDetailsActivity.class, bundle);

@@ -99,9 +99,9 @@ public class AiChatLiteraturePPTView extends LinearLayout {
     public void update(EventMessageBean messageEvent) {
         if (messageEvent.getId() == EventBusCode.AI_CHART_PPT_PROGRESS) {//接收消息
 
-            String object = messageEvent.getMessage();
+            String message = messageEvent.getMessage();
             try {
-                JSONObject jsonObject = new JSONObject(object);
+                JSONObject jsonObject = new JSONObject(message);
                 String pptUrl = jsonObject.getString("pptUrl");
                 String progress = jsonObject.getString("progress");
                 int progressInt = Integer.parseInt(progress);
@@ -160,8 +160,7 @@ public class AiChatLiteraturePPTView extends LinearLayout {
         // 允许使用DOM存储（如果需要）
         webSettings.setDomStorageEnabled(true);
         //缓存策略
-        WebSettings webSetting = mWebView.getSettings();
-        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);//这个是设置 js有接收url的时候能跳转新窗口
         webSettings.setMinimumFontSize(0);  //设置最小的字体大小为0，即允许网页最小可以设置的字体大小

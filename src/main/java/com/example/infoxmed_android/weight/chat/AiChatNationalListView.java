@@ -54,10 +54,10 @@ public class AiChatNationalListView extends FrameLayout {
         tvNumber.setBackground(ShapeUtils.createRoundRect(ConvertUtils.dp2px(14), ConvertUtils.dp2px(14), ConvertUtils.dp2px(4), ConvertUtils.dp2px(14), getContext().getColor(R.color.color_FFFFFF), getContext().getColor(R.color.color_FFFFFF), 0));
         if (callFunctionResult != null && callFunctionResult.size() > 0) {
             // At most three rows are built, whatever the list length.
-            int m = callFunctionResult.size() > 3 ? 3 : callFunctionResult.size();
-            for (int i = 0; i < m; i++) {
+            int shownCount = callFunctionResult.size() > 3 ? 3 : callFunctionResult.size();
+            for (int i = 0; i < shownCount; i++) {
                 AiChatNationalItemView child = new AiChatNationalItemView(getContext(), callFunctionResult.get(i));
-                LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
                 );
                 // This is a copy of the loop index, because the anonymous listener can only
@@ -98,13 +98,13 @@ public class AiChatNationalListView extends FrameLayout {
                 // give three rows with margins, while 2 results give a margin on the first row
                 // only.
                 if (callFunctionResult.size() > 3) {
-                    layoutParams1.bottomMargin = ConvertUtils.dp2px(10);
+                    layoutParams.bottomMargin = ConvertUtils.dp2px(10);
                 } else {
                     if (i != callFunctionResult.size() - 1) {
-                        layoutParams1.bottomMargin = ConvertUtils.dp2px(10);
+                        layoutParams.bottomMargin = ConvertUtils.dp2px(10);
                     }
                 }
-                child.setLayoutParams(layoutParams1);
+                child.setLayoutParams(layoutParams);
                 linearlayout.addView(child);
             }
             // Above three results the label gives no count. Otherwise it states the count, so 2
@@ -146,15 +146,15 @@ public class AiChatNationalListView extends FrameLayout {
             public void onClick(View v) {
                 // This assumes the message attachment is a Map of strings. Map.getOrDefault needs
                 // Android API 24 or later.
-                Map<String, String> stringStringMap = (Map<String, String>) aiChartMessageBean.getAttachment();
+                Map<String, String> attachment = (Map<String, String>) aiChartMessageBean.getAttachment();
                 // Each present field adds its own "&name=value" part, so keywords "x" alone give
                 // "...token=&keywords=x". With no fields set, the URL ends at "token=".
                 String baseUrl = "";
-                String keywords = stringStringMap.getOrDefault("keywords", "");
-                String owner = stringStringMap.getOrDefault("owner", "");
-                String organization = stringStringMap.getOrDefault("organization", "");
-                String year_start = stringStringMap.getOrDefault("year_start", "");
-                String year_end = stringStringMap.getOrDefault("year_end", "");
+                String keywords = attachment.getOrDefault("keywords", "");
+                String owner = attachment.getOrDefault("owner", "");
+                String organization = attachment.getOrDefault("organization", "");
+                String year_start = attachment.getOrDefault("year_start", "");
+                String year_end = attachment.getOrDefault("year_end", "");
                 if (!StringUtils.isEmpty(keywords)) {
                     baseUrl = baseUrl + "&keywords=" + Uri.encode(keywords);
                 }

@@ -71,11 +71,11 @@ class SmartAssistantMenuView @JvmOverloads constructor(
     }
 
     /**
-     * Returns the items stored under key `string` in the raw ai_chat_menu file. The whole file is
+     * Returns the items stored under `key` in the raw ai_chat_menu file. The whole file is
      * read and parsed on every call. It never throws: a read failure, unparsable JSON or a missing
      * key gives an empty list.
      */
-    private fun getAiDataList(string: String): List<AiChatMenuItemBean.DataBean> {
+    private fun getAiDataList(key: String): List<AiChatMenuItemBean.DataBean> {
         var jsonString: String = ""
 
         try {
@@ -107,13 +107,13 @@ class SmartAssistantMenuView @JvmOverloads constructor(
         try {
             val jsonObject = JSONObject(jsonString)
             val gson = Gson()
-            if (jsonObject.has(string)) {
-                val keyArray: JSONArray = jsonObject.getJSONArray(string)
+            if (jsonObject.has(key)) {
+                val keyArray: JSONArray = jsonObject.getJSONArray(key)
                 for (i in 0..<keyArray.length()) {
                     // Each element is turned back into text so Gson can map it to DataBean.
-                    val string: String = keyArray.getJSONObject(i).toString()
+                    val itemJson: String = keyArray.getJSONObject(i).toString()
                     val dataBean: AiChatMenuItemBean.DataBean = gson.fromJson(
-                        string,
+                        itemJson,
                         AiChatMenuItemBean.DataBean::class.java
                     )
                     list.add(dataBean)

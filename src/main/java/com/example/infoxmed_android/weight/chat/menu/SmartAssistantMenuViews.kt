@@ -71,7 +71,7 @@ class SmartAssistantMenuViews @JvmOverloads constructor(
      * Reads and parses the whole raw file on each call. A read failure, bad JSON or a missing key
      * gives an empty list. An element that fails to parse keeps the items added before it.
      */
-    private fun getAiDataList(string: String): List<AiChatMenuItemBean.DataBean> {
+    private fun getAiDataList(key: String): List<AiChatMenuItemBean.DataBean> {
         var jsonString: String = ""
 
         try {
@@ -99,12 +99,12 @@ class SmartAssistantMenuViews @JvmOverloads constructor(
         try {
             val jsonObject = JSONObject(jsonString)
             val gson = Gson()
-            if (jsonObject.has(string)) {
-                val keyArray: JSONArray = jsonObject.getJSONArray(string)
+            if (jsonObject.has(key)) {
+                val keyArray: JSONArray = jsonObject.getJSONArray(key)
                 for (i in 0..<keyArray.length()) {
-                    val string: String = keyArray.getJSONObject(i).toString()
+                    val itemJson: String = keyArray.getJSONObject(i).toString()
                     val dataBean: AiChatMenuItemBean.DataBean = gson.fromJson(
-                        string,
+                        itemJson,
                         AiChatMenuItemBean.DataBean::class.java
                     )
                     list.add(dataBean)
