@@ -134,7 +134,7 @@ public class CustomChatBottomView extends LinearLayout
                                 R.styleable.AiCharBottomStyle);
 
         // 属性索引 0：是否只显示提示，1：输入框提示文字
-        boolean mAiChatView = typedArray.getBoolean(
+        boolean isHintOnly = typedArray.getBoolean(
                 0,
                 false);
         String hintText = typedArray.getString(
@@ -178,7 +178,7 @@ public class CustomChatBottomView extends LinearLayout
         // In hint-only mode the method returns early. voiceManager, mAssistantRecyclerView and
         // modulesRelativeLayout stay null, so setBottomFunction and the voice paths need the full
         // mode.
-        if (mAiChatView) {
+        if (isHintOnly) {
             mTvHint.setVisibility(VISIBLE);
             return;
         } else {
@@ -475,7 +475,7 @@ public class CustomChatBottomView extends LinearLayout
     /** Starts recognition for this bar; a new session's text follows what this hold already heard. */
     private void startRecognize() {
         voiceManager.setEvaluateListener(this);
-        if (!voiceManager.getIsstartRecognize()) {
+        if (!voiceManager.isRecognizing()) {
             mTalkStart = mStringTalkText.length();
         }
         voiceManager.startRecognize();
@@ -555,16 +555,16 @@ public class CustomChatBottomView extends LinearLayout
     }
 
     @Override
-    public void onResult(String s) {
+    public void onResult(String result) {
         // Each result is the current session's whole text so far and replaces that session's
         // part. Text of an earlier session in the same hold stays before it until the delayed
         // clear in handleActionEnd runs.
-        this.mStringTalkText.replace(mTalkStart, mStringTalkText.length(), s);
-        LogUtils.a("------------", s);
+        this.mStringTalkText.replace(mTalkStart, mStringTalkText.length(), result);
+        LogUtils.a("------------", result);
     }
 
     @Override
-    public void onError(int i) {
+    public void onError(int code) {
     }
 
     @Override

@@ -32,7 +32,7 @@ public class VoiceToTextManager {
     private EvaluateListener evaluateListener;
     private Context mContext;
     private SpeechRecognizer speechRecognizer;
-    private Boolean isstartRecognize = false;
+    private Boolean isRecognizing = false;
     /** The pieces of the current session by sequence number (sn), in the order they came. */
     private final Map<String, String> mIatResults = new LinkedHashMap<>();
 
@@ -112,8 +112,8 @@ public class VoiceToTextManager {
     public void startRecognize() {
         // The flag blocks a second session while one runs; only stopListening and cancelListening
         // clear it.
-        if (!isstartRecognize && speechRecognizer != null) {
-            isstartRecognize = true;
+        if (!isRecognizing && speechRecognizer != null) {
+            isRecognizing = true;
             mIatResults.clear();
             // 开始识别并进行监听
             speechRecognizer.startListening(new RecognizerListener() {
@@ -167,7 +167,7 @@ public class VoiceToTextManager {
 
     public void stopListening() {
         if (speechRecognizer != null) {
-            isstartRecognize = false;
+            isRecognizing = false;
             // Stops recording but still lets the captured audio be recognized, so onResult may
             // still fire.
             speechRecognizer.stopListening();
@@ -176,14 +176,14 @@ public class VoiceToTextManager {
 
     public void cancelListening() {
         if (speechRecognizer != null) {
-            isstartRecognize = false;
+            isRecognizing = false;
             // Discards the session, so no further results arrive for it.
             speechRecognizer.cancel();
         }
     }
 
-    public Boolean getIsstartRecognize() {
-        return isstartRecognize;
+    public Boolean isRecognizing() {
+        return isRecognizing;
     }
 
     //在onResult中printResult();

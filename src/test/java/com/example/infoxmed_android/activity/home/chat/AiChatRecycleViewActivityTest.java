@@ -431,11 +431,11 @@ public class AiChatRecycleViewActivityTest {
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         Launcher.settle(100);
         com.yf.module_base.manager.xf.VoiceToTextManager voice = com.yf.module_base.manager.xf.VoiceToTextManager.getInstance(activity);
-        assertTrue(voice.getIsstartRecognize());
+        assertTrue(voice.isRecognizing());
         assertEquals("~ 松手发送，上移取消 ~", ((TextView) activity.findViewById(R.id.tv_voice_hint)).getText().toString());
         bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(!voice.getIsstartRecognize());
+        assertTrue(!voice.isRecognizing());
         assertEquals("the empty result sends nothing", before, sent.size());
 
         // pieces, one corrected by a later one, are sent as the text they make; a press within the
