@@ -191,7 +191,7 @@ public class BlankSpaceMessageManager {
 
   public interface  NotifyCallback {
 
-    void notifySuccesPage(String dex, WSResponseBean wsResponseBean, String data);
+    void notifySuccesPage(String message, WSResponseBean wsResponseBean, String data);
     void notifyFailurePage(WSResponseBean wsResponseBean);
     void notifyData(WSResponseBean bean,String data);
 

@@ -254,9 +254,9 @@ public class ChatPushMessageManager {
         switch (functionId) {
             case 113:
                 eventMessageBean = new EventMessageBean(null, EventBusCode.AI_CHART_PDF);
-                AiChartMessageBean eventMessageBean2 = createChatMessageBean(wsResponseBean);
-                if(eventMessageBean2 != null)
-                    eventMessageBean.setObject(eventMessageBean2);
+                AiChartMessageBean pdfMessageBean = createChatMessageBean(wsResponseBean);
+                if(pdfMessageBean != null)
+                    eventMessageBean.setObject(pdfMessageBean);
                 break;
             case 114:
             case 1151:
@@ -310,7 +310,7 @@ public class ChatPushMessageManager {
         // Content is parsed for every functionId, so the beans returned on the 312 paths carry it
         // too.
         Object contentObject = parseContentBasedOnType(wsResponseBean);
-        chartMessageBean.setFunctionType(setFunctionType(wsResponseBean));
+        chartMessageBean.setFunctionType(getFunctionType(wsResponseBean));
         chartMessageBean.setContent(contentObject);
 
         // 空白点挖掘：28 类型的消息交给 BlankSpaceMessageManager 处理
@@ -341,7 +341,7 @@ public class ChatPushMessageManager {
                             // This replaces the 12 set above with the value derived from
                             // responseBean's messageType, so 12 only stays when that type is 28.
                             // The other two callbacks do the same.
-                            chartMessageBean.setFunctionType(setFunctionType(responseBean));
+                            chartMessageBean.setFunctionType(getFunctionType(responseBean));
                             EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.SMART_ASSISTANT);
                             eventMessageBean.setObject(chartMessageBean);
                             EventBus.getDefault().post(eventMessageBean);
@@ -362,7 +362,7 @@ public class ChatPushMessageManager {
                             chartMessageBean.setTs(String.valueOf(responseBean.getTs()));
                             chartMessageBean.setAttachment(attachmentId);
                             chartMessageBean.setHeadUrl(AIChatManager.getHeadUrl(responseBean.getFunctionId()));
-                            chartMessageBean.setFunctionType(setFunctionType(responseBean));
+                            chartMessageBean.setFunctionType(getFunctionType(responseBean));
                             EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.SMART_ASSISTANT);
                             eventMessageBean.setObject(chartMessageBean);
                             EventBus.getDefault().post(eventMessageBean);
@@ -381,7 +381,7 @@ public class ChatPushMessageManager {
                             chartMessageBean.setTs(String.valueOf(data.getTs()));
                             chartMessageBean.setAttachment(data.getAttachment());
                             chartMessageBean.setHeadUrl(AIChatManager.getHeadUrl(data.getFunctionId()));
-                            chartMessageBean.setFunctionType(setFunctionType(data));
+                            chartMessageBean.setFunctionType(getFunctionType(data));
                             EventMessageBean eventMessageBean = new EventMessageBean(null, EventBusCode.SMART_ASSISTANT);
                             eventMessageBean.setObject(chartMessageBean);
                             EventBus.getDefault().post(eventMessageBean);
@@ -495,9 +495,9 @@ public class ChatPushMessageManager {
 
 
     /**
-     * 设置聊天类型
+     * 获取聊天类型
      */
-    private int setFunctionType(WSResponseBean wsResponseBean) {
+    private int getFunctionType(WSResponseBean wsResponseBean) {
         // Unlisted message types, including 1 and 8, map to 0.
         switch (wsResponseBean.getMessageType()) {
             case 2:
