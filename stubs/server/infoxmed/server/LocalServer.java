@@ -66,17 +66,10 @@ public class LocalServer {
     LocalServer(Store store) {
         this.store = store;
         SystemRoutes.register(this);
-        for (String area : new String[]{"HomeRoutes", "AiRoutes", "ChatRoutes", "MyRoutes"}) {
-            try {
-                java.lang.reflect.Method register = Class.forName("infoxmed.server." + area).getDeclaredMethod("register", LocalServer.class);
-                register.setAccessible(true);
-                register.invoke(null, this);
-            } catch (ClassNotFoundException ignored) {
-                // that area's endpoints are not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        HomeRoutes.register(this);
+        AiRoutes.register(this);
+        ChatRoutes.register(this);
+        MyRoutes.register(this);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
