@@ -5,13 +5,13 @@
 // tab=1..4 taps that tab; png=FILE (default target/screen.png).
 package infoxmed.host;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
-
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.NavigationActivity;
@@ -90,7 +90,7 @@ public class Launcher {
             BottomNavigationView nav = activity.findViewById(R.id.bottomn_avigation);
             nav.setSelectedItemId(nav.getMenu().getItem(Integer.parseInt(tab) - 1).getItemId());
             settle(1500);
-            android.content.Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             System.out.println(next == null ? "tab " + tab + " opened" : "tab " + tab + " opened " + next.getComponent().getShortClassName());
         }
         BottomNavigationView bar = activity.findViewById(R.id.bottomn_avigation);

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static infoxmed.server.LocalServer.ok;
 import static infoxmed.server.LocalServer.reply;
@@ -105,7 +106,7 @@ final class SystemRoutes {
     @SuppressWarnings("unchecked")
     private static Object track(LocalServer.Call c, String kind) {
         if (c.user != null) {
-            ((List<Object>) c.user.state.computeIfAbsent(kind, k -> new java.util.concurrent.CopyOnWriteArrayList<>())).add(c.body);
+            ((List<Object>) c.user.state.computeIfAbsent(kind, k -> new CopyOnWriteArrayList<>())).add(c.body);
         }
         return ok(null);
     }
