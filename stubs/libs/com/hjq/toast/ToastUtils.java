@@ -31,11 +31,10 @@ public final class ToastUtils {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        final CharSequence message = text;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            showNow(message);
+            showNow(text);
         } else {
-            MAIN.post(() -> showNow(message));
+            MAIN.post(() -> showNow(text));
         }
     }
 

@@ -52,10 +52,9 @@ public class SpeechRecognizer {
     public int startListening(RecognizerListener recognizerListener) {
         main.removeCallbacks(silenceTimeout);
         listener = recognizerListener;
-        final RecognizerListener l = recognizerListener;
         main.post(() -> {
-            if (listener == l && l != null) {
-                l.onBeginOfSpeech();
+            if (listener == recognizerListener && recognizerListener != null) {
+                recognizerListener.onBeginOfSpeech();
             }
         });
         main.postDelayed(silenceTimeout, parseMillis(params.get("vad_bos"), 4000));

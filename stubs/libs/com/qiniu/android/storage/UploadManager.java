@@ -176,8 +176,7 @@ public final class UploadManager {
                     double percent = Math.min(1.0, written / (double) total);
                     if (progress != null && (percent - reported >= 0.01 || percent >= 1.0)) {
                         reported = percent;
-                        final double p = percent;
-                        main.post(() -> progress.progress(key, p));
+                        main.post(() -> progress.progress(key, percent));
                     }
                 }
             }
