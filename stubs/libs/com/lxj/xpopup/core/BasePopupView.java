@@ -38,7 +38,7 @@ public class BasePopupView extends FrameLayout {
     /** Settings from XPopup.Builder (defaults when the popup is shown without one). */
     public PopupInfo popupInfo = new PopupInfo();
 
-    private final FrameLayout popupContentView;
+    private final MaxSizeFrameLayout popupContentView;
     private View implView;
     private boolean created;
     private boolean showing;
@@ -237,8 +237,8 @@ public class BasePopupView extends FrameLayout {
             }
         }
         popupContentView.setLayoutParams(getContentLayoutParams());
-        ((MaxSizeFrameLayout) popupContentView).maxWidth = getMaxWidth();
-        ((MaxSizeFrameLayout) popupContentView).maxHeight = getMaxHeight();
+        popupContentView.maxWidth = getMaxWidth();
+        popupContentView.maxHeight = getMaxHeight();
         created = true;
         onCreate();
         if (popupInfo.xPopupCallback != null) {
