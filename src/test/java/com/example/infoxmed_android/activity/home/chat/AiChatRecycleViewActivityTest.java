@@ -14,6 +14,7 @@ import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.manager.chat.ChatWebSocketManager;
 import com.example.infoxmed_android.manager.qiniu.UploadFileHelper;
 import com.example.infoxmed_android.net.Urls;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
@@ -50,11 +51,11 @@ public class AiChatRecycleViewActivityTest {
 
     @Subscribe
     public void onEvent(EventMessageBean event) {
-        if (event.getId() == 1020) {
+        if (event.getId() == EventBusCode.SMART_ASSISTANT) {
             replies.add((AiChartMessageBean) event.getObject());
-        } else if (event.getId() == 1024) {
+        } else if (event.getId() == EventBusCode.SEND_MESSAGE) {
             sent.add(event.getMessage());
-        } else if (event.getId() == 1043) {
+        } else if (event.getId() == EventBusCode.AI_CHART_TOUCH_REPLACEMENT) {
             replacements.add(event.getMessage());
         }
     }

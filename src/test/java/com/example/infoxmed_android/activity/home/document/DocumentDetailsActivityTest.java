@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.weight.chat.NoVipView;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 
 import infoxmed.host.Launcher;
 
@@ -55,7 +56,7 @@ public class DocumentDetailsActivityTest {
         DocumentPdfQuestionTest.Replies replies = new DocumentPdfQuestionTest.Replies();
         org.greenrobot.eventbus.EventBus.getDefault().register(replies);
         // the panel shown to a non-member takes no PPT progress
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.yf.module_data.event.EventMessageBean("{\"progress\":\"25\",\"pptUrl\":\"\"}", 1042));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.yf.module_data.event.EventMessageBean("{\"progress\":\"25\",\"pptUrl\":\"\"}", EventBusCode.AI_CHART_PPT_PROGRESS));
         assertEquals("", replies.text.toString());
         chip(activity, "全文翻译");
         assertTrue(((FrameLayout) activity.findViewById(R.id.graphicVersionFrameLayout)).getChildAt(0) instanceof NoVipView);

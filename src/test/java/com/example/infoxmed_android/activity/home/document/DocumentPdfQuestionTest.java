@@ -6,6 +6,7 @@ import static com.example.infoxmed_android.activity.home.document.DocumentDetail
 import static org.junit.Assert.assertTrue;
 
 import com.example.infoxmed_android.R;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 
 import infoxmed.host.Launcher;
 
@@ -22,7 +23,7 @@ public class DocumentPdfQuestionTest {
 
         @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
         public void on(com.yf.module_data.event.EventMessageBean event) {
-            if (event.getId() == 1025) {
+            if (event.getId() == EventBusCode.AI_CHART_PDF) {
                 text.append(((com.yf.module_data.home.ai.AiChartMessageBean) event.getObject()).getContent());
             } else if (event.getId() == 114) {
                 text.append(((com.yf.module_data.home.ai.AiChatSpeedReadingBean) event.getObject()).getText());
@@ -96,7 +97,7 @@ public class DocumentPdfQuestionTest {
             android.webkit.WebView web = ppt.findViewById(R.id.webView);
             android.widget.TextView dots = ppt.findViewById(R.id.text);
             // a progress message without its url is passed over
-            org.greenrobot.eventbus.EventBus.getDefault().post(new com.yf.module_data.event.EventMessageBean("{\"progress\":\"25\"}", 1042));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new com.yf.module_data.event.EventMessageBean("{\"progress\":\"25\"}", EventBusCode.AI_CHART_PPT_PROGRESS));
             assertTrue(replies.text.toString().isEmpty());
             waitFor(() -> ppt.findViewById(R.id.frameLayout).getVisibility() == android.view.View.GONE);
             if (time == 0) { // the loading card is gone, and so are its moving dots
