@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.NavigationActivity;
+import com.example.infoxmed_android.activity.home.AIPrefectureActivity;
 import com.example.infoxmed_android.activity.home.NaturalLevelActivity;
 import com.example.infoxmed_android.activity.home.NaturalSearchActivity;
 import com.example.infoxmed_android.activity.home.PublicSearchActivity;
+import com.example.infoxmed_android.activity.home.chat.AiChatHomeActivity;
 
 import infoxmed.host.Launcher;
 
@@ -32,11 +35,11 @@ public class HomeFragmentTest {
         assertEquals(NaturalLevelActivity.class.getName(), next.getComponent().getClassName());
 
         // the AI assistant and the AI area
-        assertEquals(android.view.View.VISIBLE, nav.findViewById(R.id.tv_intelligent_assistant).getVisibility());
+        assertEquals(View.VISIBLE, nav.findViewById(R.id.tv_intelligent_assistant).getVisibility());
         nav.findViewById(R.id.tv_intelligent_assistant).performClick();
-        assertEquals(com.example.infoxmed_android.activity.home.chat.AiChatHomeActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AiChatHomeActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
         nav.findViewById(R.id.tv_ai_prefecture).performClick();
-        assertEquals(com.example.infoxmed_android.activity.home.AIPrefectureActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AIPrefectureActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
 
         NaturalLevelActivity level = Robolectric.buildActivity(NaturalLevelActivity.class, next).setup().get();
         level.findViewById(R.id.title_rightIco).performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -16,12 +17,15 @@ import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.home.AIPrefectureActivity;
 import com.example.infoxmed_android.activity.home.SelectionTodayActivity;
 import com.example.infoxmed_android.base.BaseActivity;
+import com.example.infoxmed_android.base.adapter.BaseAdapter;
 import com.example.infoxmed_android.weight.chat.more.AiChatMoreListView;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
 import infoxmed.host.Launcher;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,9 +47,9 @@ public class AiChaMoreListPagesActivityTest {
         return (AiChatMoreListView) ((FrameLayout) activity.findViewById(R.id.frameLayout)).getChildAt(0);
     }
 
-    static java.util.List<JsonObject> rows(BaseActivity activity) {
+    static List<JsonObject> rows(BaseActivity activity) {
         RecyclerView rv = listOf(activity).findViewById(R.id.recyclerView);
-        return ((com.example.infoxmed_android.base.adapter.BaseAdapter<JsonObject>) rv.getAdapter()).getDataList();
+        return ((BaseAdapter<JsonObject>) rv.getAdapter()).getDataList();
     }
 
     @Test
@@ -85,7 +89,7 @@ public class AiChaMoreListPagesActivityTest {
         TextView search = listOf(today).findViewById(R.id.et_search);
         assertEquals(View.VISIBLE, search.getVisibility());
         search.setText("医保");
-        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Launcher.settle(500);
         assertEquals(1, rows(today).size());
     }

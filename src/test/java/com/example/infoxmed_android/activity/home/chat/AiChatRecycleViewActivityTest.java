@@ -1,24 +1,55 @@
 package com.example.infoxmed_android.activity.home.chat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.activity.home.HomeTrainingAssessmentActivity;
+import com.example.infoxmed_android.activity.home.NaturalSearchActivity;
+import com.example.infoxmed_android.activity.home.NaturalrelevantpapersActivity;
+import com.example.infoxmed_android.activity.home.PublicSearchActivityTest;
+import com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity;
+import com.example.infoxmed_android.activity.question.ExaminationActivity;
+import com.example.infoxmed_android.base.BaseWebViewActivity;
+import com.example.infoxmed_android.manager.chat.ChatPushMessageManager;
 import com.example.infoxmed_android.manager.chat.ChatWebSocketManager;
 import com.example.infoxmed_android.manager.qiniu.UploadFileHelper;
 import com.example.infoxmed_android.net.Urls;
+import com.example.infoxmed_android.service.BlankSpaceMessageManager;
+import com.example.infoxmed_android.weight.chat.AiChatInformationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.iflytek.cloud.RecognizerListener;
+import com.iflytek.cloud.RecognizerResult;
+import com.iflytek.cloud.SpeechRecognizer;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yf.module_base.constants.eventbus.EventBusCode;
+import com.yf.module_base.manager.xf.VoiceToTextManager;
 import com.yf.module_data.event.EventMessageBean;
 import com.yf.module_data.home.ai.AiChartMessageBean;
 
 import infoxmed.host.Launcher;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,14 +58,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 @RunWith(RobolectricTestRunner.class)
 public class AiChatRecycleViewActivityTest {
@@ -99,7 +138,7 @@ public class AiChatRecycleViewActivityTest {
 
     /** The text of the latest toast (utilcode shows it in a view of its own). */
     static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
             return ShadowToast.getTextOfLatestToast();
         }
@@ -198,10 +237,10 @@ public class AiChatRecycleViewActivityTest {
         assertEquals(1000, AiChaMoreListPagesActivityTest.rows(page).get(0).get("id").getAsInt());
         // and a tapped card row opens its document
         tap("二甲双胍治疗2型糖尿病的心血管结局：一项随机对照试验");
-        com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity doc = Robolectric.buildActivity(
-                com.example.infoxmed_android.activity.home.document.DocumentDetailsActivity.class, next()).setup().get();
-        com.example.infoxmed_android.activity.home.PublicSearchActivityTest.waitFor(
-                () -> ((android.widget.FrameLayout) doc.findViewById(R.id.fl_bottom)).getChildCount() == 1);
+        DocumentDetailsActivity doc = Robolectric.buildActivity(
+                DocumentDetailsActivity.class, next()).setup().get();
+        PublicSearchActivityTest.waitFor(
+                () -> ((FrameLayout) doc.findViewById(R.id.fl_bottom)).getChildCount() == 1);
     }
 
     @Test
@@ -210,7 +249,7 @@ public class AiChatRecycleViewActivityTest {
         send("GLP-1 PD-1");
         waitFor(() -> screen().contains("已为您找到相关内容 来源：资讯"));
         View card = find(activity.getWindow().getDecorView(), "已为您找到相关内容 来源：资讯"); // not the opening card
-        while (!(card instanceof com.example.infoxmed_android.weight.chat.AiChatInformationView)) {
+        while (!(card instanceof AiChatInformationView)) {
             card = (View) card.getParent();
         }
         card.findViewById(R.id.tv_more).performClick();
@@ -229,10 +268,10 @@ public class AiChatRecycleViewActivityTest {
         assertTrue(screen(), screen().contains("肺癌免疫治疗耐药机制研究") && !screen().contains("结直肠癌早期血液标志物筛查"));
         tap("查看更多");
         Intent more = next();
-        assertEquals(com.example.infoxmed_android.activity.home.NaturalSearchActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(NaturalSearchActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("王明", more.getStringExtra("etResponsiblePersonName"));
         tap("肺癌免疫治疗耐药机制研究");
-        assertEquals(com.example.infoxmed_android.activity.home.NaturalrelevantpapersActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(NaturalrelevantpapersActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -284,7 +323,7 @@ public class AiChatRecycleViewActivityTest {
         tap("查看更多");
         AiChaMoreListPagesActivity news = Robolectric.buildActivity(AiChaMoreListPagesActivity.class, next()).setup().get();
         waitFor(() -> AiChaMoreListPagesActivityTest.rows(news).size() == 10);
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) news.findViewById(R.id.refreshLayout)).autoLoadMore();
+        ((SmartRefreshLayout) news.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitFor(() -> AiChaMoreListPagesActivityTest.rows(news).size() > 10);
         close();
 
@@ -310,8 +349,8 @@ public class AiChatRecycleViewActivityTest {
         Launcher.settle(200);
         Intent share = next();
         assertEquals(toast(), Intent.ACTION_CHOOSER, share.getAction());
-        java.io.File[] files = activity.getFilesDir().listFiles((d, n) -> n.endsWith(".pptx"));
-        assertTrue(new java.util.zip.ZipFile(files[0]).getEntry("ppt/outline.txt") != null);
+        File[] files = activity.getFilesDir().listFiles((d, n) -> n.endsWith(".pptx"));
+        assertTrue(new ZipFile(files[0]).getEntry("ppt/outline.txt") != null);
     }
 
     @Test
@@ -324,21 +363,21 @@ public class AiChatRecycleViewActivityTest {
         send("糖尿病");
         waitFor(() -> screen().contains("空白点挖掘完成"));
         Intent details = next();
-        assertEquals(com.example.infoxmed_android.base.BaseWebViewActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(BaseWebViewActivity.class.getName(), details.getComponent().getClassName());
         assertTrue(details.getStringExtra("ai_chat_blank_point_mining_key").contains("糖尿病"));
         ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES); // a finished run does not time out
         assertTrue(screen(), !screen().contains("失败"));
         // a run whose data steps never arrive, as the socket hands it on
-        com.example.infoxmed_android.manager.chat.ChatPushMessageManager.getInstance().handleMessage(
+        ChatPushMessageManager.getInstance().handleMessage(
                 "{\"type\":\"5\",\"message\":\"{\\\"functionId\\\":312,\\\"messageType\\\":28,\\\"content\\\":\\\"成功\\\",\\\"attachment\\\":\\\"罕见病\\\"}\"}");
         Launcher.settle(100);
         ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
         waitFor(() -> screen().contains("空白点挖掘失败，请重试"));
         // both runs, finished and timed out, have left the event bus
-        java.lang.reflect.Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
-        assertTrue(((java.util.Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().stream()
-                .noneMatch(s -> s instanceof com.example.infoxmed_android.service.BlankSpaceMessageManager));
+        assertTrue(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().stream()
+                .noneMatch(s -> s instanceof BlankSpaceMessageManager));
         close();
 
         open(614, "执考答题");
@@ -360,7 +399,7 @@ public class AiChatRecycleViewActivityTest {
     @Test
     public void anAttachedFileUploadsIsSentAndADeletedOneIsNot() throws Exception {
         open(112, "文献解读");
-        java.io.File pdf = paper();
+        File pdf = paper();
         pick(pdf);
         waitFor(() -> screen().contains("解析中")); // uploaded to 100%, then checked
         waitFor(() -> screen().contains("PDF，"));
@@ -381,8 +420,8 @@ public class AiChatRecycleViewActivityTest {
         assertTrue(sent.get(sent.size() - 1), !sent.get(sent.size() - 1).contains("qiniu"));
 
         // a batch keeps each file under a name of its own
-        java.io.File other = new java.io.File(activity.getCacheDir(), "other.pdf");
-        java.nio.file.Files.write(other.toPath(), "%PDF-1.4 other".getBytes());
+        File other = new File(activity.getCacheDir(), "other.pdf");
+        Files.write(other.toPath(), "%PDF-1.4 other".getBytes());
         List<String> urls = new ArrayList<>();
         new UploadFileHelper(activity).uploadFile(new UploadFileHelper.UploadFileListener() {
             public void uploadSuccess(String url) { urls.add(url); }
@@ -392,8 +431,8 @@ public class AiChatRecycleViewActivityTest {
         }, pdf, other);
         waitFor(() -> urls.size() == 2);
         for (int i = 0; i < 2; i++) {
-            okhttp3.Response file = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(urls.get(i)).build()).execute();
-            org.junit.Assert.assertArrayEquals(urls.get(i), java.nio.file.Files.readAllBytes((i == 0 ? pdf : other).toPath()), file.body().bytes());
+            Response file = new OkHttpClient().newCall(new Request.Builder().url(urls.get(i)).build()).execute();
+            assertArrayEquals(urls.get(i), Files.readAllBytes((i == 0 ? pdf : other).toPath()), file.body().bytes());
         }
     }
 
@@ -418,7 +457,7 @@ public class AiChatRecycleViewActivityTest {
 
     @Test
     public void holdingTheSpeakButtonRecognisesUntilReleased() throws Exception {
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         open(1, "全能助手");
         activity.findViewById(R.id.iv_speak).performClick();
         screen();
@@ -429,12 +468,12 @@ public class AiChatRecycleViewActivityTest {
         label.getLocationInWindow(l);
         float x = l[0] - b[0] + label.getWidth() / 2f, y = l[1] - b[1] + label.getHeight() / 2f;
         int before = sent.size();
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         Launcher.settle(100);
-        com.yf.module_base.manager.xf.VoiceToTextManager voice = com.yf.module_base.manager.xf.VoiceToTextManager.getInstance(activity);
+        VoiceToTextManager voice = VoiceToTextManager.getInstance(activity);
         assertTrue(voice.getIsstartRecognize());
         assertEquals("~ 松手发送，上移取消 ~", ((TextView) activity.findViewById(R.id.tv_voice_hint)).getText().toString());
-        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(!voice.getIsstartRecognize());
         assertEquals("the empty result sends nothing", before, sent.size());
@@ -443,28 +482,28 @@ public class AiChatRecycleViewActivityTest {
         // second sends it at once, and the new recording is neither sent nor cleared by it
         View speak = activity.findViewById(R.id.relativeSpeak); // the finger on the button itself, which moves as the bar grows
         float cx = speak.getWidth() / 2f, cy = speak.getHeight() / 2f;
-        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 200, android.view.MotionEvent.ACTION_DOWN, cx, cy, 0));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_DOWN, cx, cy, 0));
         Launcher.settle(100);
-        heard().onResult(new com.iflytek.cloud.RecognizerResult("{\"sn\":2,\"pgs\":\"apd\",\"ws\":[{\"cw\":[{\"w\":\"今天\"}]}]}"), false);
-        heard().onResult(new com.iflytek.cloud.RecognizerResult("{\"sn\":3,\"pgs\":\"rpl\",\"rg\":\"[2,2]\",\"ws\":[{\"cw\":[{\"w\":\"今天天气\"}]}]}"), false);
-        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_UP, cx, cy, 0));
+        heard().onResult(new RecognizerResult("{\"sn\":2,\"pgs\":\"apd\",\"ws\":[{\"cw\":[{\"w\":\"今天\"}]}]}"), false);
+        heard().onResult(new RecognizerResult("{\"sn\":3,\"pgs\":\"rpl\",\"rg\":\"[2,2]\",\"ws\":[{\"cw\":[{\"w\":\"今天天气\"}]}]}"), false);
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_UP, cx, cy, 0));
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 400, android.view.MotionEvent.ACTION_DOWN, cx, cy, 0));
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 400, MotionEvent.ACTION_DOWN, cx, cy, 0));
         Launcher.settle(100);
-        heard().onResult(new com.iflytek.cloud.RecognizerResult("{\"sn\":2,\"ws\":[{\"cw\":[{\"w\":\"明天\"}]}]}"), false);
+        heard().onResult(new RecognizerResult("{\"sn\":2,\"ws\":[{\"cw\":[{\"w\":\"明天\"}]}]}"), false);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(before + 1, sent.size());
         assertTrue(sent.get(before), sent.get(before).contains("今天天气") && !sent.get(before).contains("今天今天") && !sent.get(before).contains("明天"));
-        speak.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 500, android.view.MotionEvent.ACTION_UP, -50, -50, 0)); // cancelled
+        speak.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_UP, -50, -50, 0)); // cancelled
     }
 
     /** The listener of the speech SDK's running session. */
-    private static com.iflytek.cloud.RecognizerListener heard() throws Exception {
-        java.lang.reflect.Field instance = com.iflytek.cloud.SpeechRecognizer.class.getDeclaredField("instance");
-        java.lang.reflect.Field listener = com.iflytek.cloud.SpeechRecognizer.class.getDeclaredField("listener");
+    private static RecognizerListener heard() throws Exception {
+        Field instance = SpeechRecognizer.class.getDeclaredField("instance");
+        Field listener = SpeechRecognizer.class.getDeclaredField("listener");
         instance.setAccessible(true);
         listener.setAccessible(true);
-        return (com.iflytek.cloud.RecognizerListener) listener.get(instance.get(null));
+        return (RecognizerListener) listener.get(instance.get(null));
     }
 
     @Test
@@ -480,9 +519,9 @@ public class AiChatRecycleViewActivityTest {
         // its practice place shows the bank's questions; an answer is judged and counted
         tap("进入练习");
         Intent intent = next();
-        assertEquals(com.example.infoxmed_android.activity.question.ExaminationActivity.class.getName(), intent.getComponent().getClassName());
-        com.example.infoxmed_android.activity.question.ExaminationActivity practice =
-                Robolectric.buildActivity(com.example.infoxmed_android.activity.question.ExaminationActivity.class, intent).setup().get();
+        assertEquals(ExaminationActivity.class.getName(), intent.getComponent().getClassName());
+        ExaminationActivity practice =
+                Robolectric.buildActivity(ExaminationActivity.class, intent).setup().get();
         waitFor(() -> find(practice.getWindow().getDecorView(), "B.2～3cm") != null);
         find(practice.getWindow().getDecorView(), "B.2～3cm").performClick();
         String right = "回答正确\n正确答案：B\n解析：" + explain(37);
@@ -497,8 +536,8 @@ public class AiChatRecycleViewActivityTest {
         send("答题统计");
         waitFor(() -> screen().contains("开始练习"));
         tap("开始练习");
-        com.example.infoxmed_android.activity.home.HomeTrainingAssessmentActivity training = Robolectric.buildActivity(
-                com.example.infoxmed_android.activity.home.HomeTrainingAssessmentActivity.class, next()).setup().get();
+        HomeTrainingAssessmentActivity training = Robolectric.buildActivity(
+                HomeTrainingAssessmentActivity.class, next()).setup().get();
         waitFor(() -> find(training.getWindow().getDecorView(), "C.阿司匹林") != null);
         find(training.getWindow().getDecorView(), "C.阿司匹林").performClick();
         find(training.getWindow().getDecorView(), "A.硝普钠").performClick(); // before the judgement: not sent
@@ -509,8 +548,8 @@ public class AiChatRecycleViewActivityTest {
     }
 
     private static String explain(int questionId) throws Exception {
-        for (com.google.gson.JsonElement q : com.google.gson.JsonParser.parseString(new String(java.nio.file.Files.readAllBytes(
-                java.nio.file.Paths.get("stubs/server/data/chat_questions.json")), "UTF-8")).getAsJsonArray()) {
+        for (JsonElement q : JsonParser.parseString(new String(Files.readAllBytes(
+                Paths.get("stubs/server/data/chat_questions.json")), "UTF-8")).getAsJsonArray()) {
             if (q.getAsJsonObject().get("id").getAsInt() == questionId) {
                 return q.getAsJsonObject().get("explain").getAsString();
             }
@@ -522,15 +561,15 @@ public class AiChatRecycleViewActivityTest {
     public void anOversizedFileIsRefusedAndSendingGoesOn() throws Exception {
         open(112, "文献解读");
         // a documents provider's id without a type part names no file
-        android.content.pm.ResolveInfo downloads = new android.content.pm.ResolveInfo();
-        downloads.providerInfo = new android.content.pm.ProviderInfo();
+        ResolveInfo downloads = new ResolveInfo();
+        downloads.providerInfo = new ProviderInfo();
         downloads.providerInfo.authority = "com.android.providers.downloads.documents";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.DocumentsContract.PROVIDER_INTERFACE), downloads);
-        pick(android.provider.DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "1234"));
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+        pick(DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "1234"));
         Launcher.settle(100);
         assertEquals("访问失败", toast());
-        java.io.File big = new java.io.File(activity.getCacheDir(), "big.pdf");
-        try (java.io.RandomAccessFile f = new java.io.RandomAccessFile(big, "rw")) {
+        File big = new File(activity.getCacheDir(), "big.pdf");
+        try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
             f.setLength(11L * 1024 * 1024);
         }
         pick(big);
@@ -541,8 +580,8 @@ public class AiChatRecycleViewActivityTest {
         assertTrue(sent.get(sent.size() - 1), sent.get(sent.size() - 1).contains("翻译这句话"));
 
         // a refused upload token is told, and the next upload goes on
-        java.io.File pdf = new java.io.File(activity.getCacheDir(), "paper.pdf");
-        java.nio.file.Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
+        File pdf = new File(activity.getCacheDir(), "paper.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4".getBytes());
         Urls.BASEURL = Launcher.server().url() + "none/";
         pick(pdf);
         Launcher.settle(200);
@@ -554,25 +593,25 @@ public class AiChatRecycleViewActivityTest {
     }
 
     /** A small PDF to attach. */
-    private java.io.File paper() throws Exception {
-        java.io.File pdf = new java.io.File(activity.getCacheDir(), "paper.pdf");
+    private File paper() throws Exception {
+        File pdf = new File(activity.getCacheDir(), "paper.pdf");
         byte[] bytes = new byte[20000];
         System.arraycopy("%PDF-1.4".getBytes(), 0, bytes, 0, 8);
-        java.nio.file.Files.write(pdf.toPath(), bytes);
+        Files.write(pdf.toPath(), bytes);
         return pdf;
     }
 
-    private void pick(java.io.File file) throws Exception {
-        pick(android.net.Uri.fromFile(file));
+    private void pick(File file) throws Exception {
+        pick(Uri.fromFile(file));
     }
 
     /** Picks a file through the attachment menu and the system picker the screen starts. */
-    private void pick(android.net.Uri uri) throws Exception {
+    private void pick(Uri uri) throws Exception {
         activity.findViewById(R.id.iv_attachments).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.customAiEditTextView).findViewById(R.id.tv_file).getVisibility());
         activity.onSelectFile(); // what the bar calls once storage access is granted
         Intent picker = next();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
     }
 }

@@ -3,24 +3,32 @@ package com.example.infoxmed_android.activity.home.document;
 import static com.example.infoxmed_android.activity.home.PublicSearchActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.example.infoxmed_android.R;
+import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.weight.chat.NoVipView;
 import com.yf.module_base.constants.eventbus.EventBusCode;
+import com.yf.module_base.util.sp.SpzUtils;
+import com.yf.module_data.event.EventMessageBean;
 
 import infoxmed.host.Launcher;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DocumentDetailsActivityTest {
@@ -38,7 +46,7 @@ public class DocumentDetailsActivityTest {
 
     /** Taps the bottom chip with this text. */
     static void chip(DocumentDetailsActivity activity, String text) {
-        android.view.ViewGroup flow = activity.findViewById(R.id.zflowLayout);
+        ViewGroup flow = activity.findViewById(R.id.zflowLayout);
         for (int i = 0; i < flow.getChildCount(); i++) {
             if (((TextView) flow.getChildAt(i)).getText().toString().equals(text)) {
                 flow.getChildAt(i).performClick();
@@ -52,11 +60,11 @@ public class DocumentDetailsActivityTest {
         chip(activity, "文献PPT");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("会员专享", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
+        assertEquals("会员专享", shadowOf(dialog).getTitle().toString());
         DocumentPdfQuestionTest.Replies replies = new DocumentPdfQuestionTest.Replies();
-        org.greenrobot.eventbus.EventBus.getDefault().register(replies);
+        EventBus.getDefault().register(replies);
         // the panel shown to a non-member takes no PPT progress
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.yf.module_data.event.EventMessageBean("{\"progress\":\"25\",\"pptUrl\":\"\"}", EventBusCode.AI_CHART_PPT_PROGRESS));
+        EventBus.getDefault().post(new EventMessageBean("{\"progress\":\"25\",\"pptUrl\":\"\"}", EventBusCode.AI_CHART_PPT_PROGRESS));
         assertEquals("", replies.text.toString());
         chip(activity, "全文翻译");
         assertTrue(((FrameLayout) activity.findViewById(R.id.graphicVersionFrameLayout)).getChildAt(0) instanceof NoVipView);
@@ -64,7 +72,7 @@ public class DocumentDetailsActivityTest {
 
     @Test
     public void memberReadsTheChineseFullText() throws Exception {
-        com.yf.module_base.util.sp.SpzUtils.putBoolean("ishy", true);
+        SpzUtils.putBoolean("ishy", true);
         DocumentDetailsActivity activity = open();
         chip(activity, "全文翻译");
         TextView text = activity.findViewById(R.id.markdownView);
@@ -74,13 +82,13 @@ public class DocumentDetailsActivityTest {
 
     @Test
     public void failedTranslationEndsItsProgress() throws Exception {
-        com.yf.module_base.util.sp.SpzUtils.putBoolean("ishy", true);
+        SpzUtils.putBoolean("ishy", true);
         DocumentDetailsActivity activity = open();
-        com.example.infoxmed_android.net.Urls.BASEURL = "http://127.0.0.1:1/";
+        Urls.BASEURL = "http://127.0.0.1:1/";
         chip(activity, "全文翻译");
         FrameLayout frame = activity.findViewById(R.id.graphicVersionFrameLayout);
-        waitFor(() -> frame.getVisibility() == android.view.View.GONE && frame.getChildCount() == 0);
-        assertEquals("翻译失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitFor(() -> frame.getVisibility() == View.GONE && frame.getChildCount() == 0);
+        assertEquals("翻译失败", ShadowToast.getTextOfLatestToast());
         Launcher.server();
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.yf.module_base.util.sp.SpzUtils;
 
 import infoxmed.host.Launcher;
 
@@ -123,7 +125,7 @@ public class AuthenticationActivityTest {
             Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Urls.BASEURL = "http://127.0.0.1:1/";
-        upload(((android.view.ViewGroup) auth.findViewById(R.id.frameLayout)).getChildAt(0), R.id.iv_picture, image);
+        upload(((ViewGroup) auth.findViewById(R.id.frameLayout)).getChildAt(0), R.id.iv_picture, image);
         Launcher.server();
         assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
         tiles.getChildAt(0).performClick();
@@ -141,7 +143,7 @@ public class AuthenticationActivityTest {
         pick(auth, 3, null);
         waitFor(auth, "职称=住院医师");
 
-        DoctorPhotoUploadView photos = (DoctorPhotoUploadView) ((android.view.ViewGroup) auth.findViewById(R.id.frameLayout)).getChildAt(0);
+        DoctorPhotoUploadView photos = (DoctorPhotoUploadView) ((ViewGroup) auth.findViewById(R.id.frameLayout)).getChildAt(0);
         ((EditText) photos.findViewById(R.id.et_identification_number)).setText("11010519491231002X");
         ((EditText) photos.findViewById(R.id.et_physician_code)).setText("110000123456789");
         Urls.BASEURL = "http://127.0.0.1:1/";
@@ -157,11 +159,11 @@ public class AuthenticationActivityTest {
         // After the submit the certification is loaded again, read-only, from what was stored.
         Launcher.settle(300);
         waitFor(auth, "真实姓名=张三;医院=社区卫生服务中心;科室=心内科;职称=住院医师;");
-        JsonObject stored = (JsonObject) Launcher.server().store.userByToken(com.yf.module_base.util.sp.SpzUtils.getString("token")).state.get("identity");
+        JsonObject stored = (JsonObject) Launcher.server().store.userByToken(SpzUtils.getString("token")).state.get("identity");
         assertEquals("1", stored.get("certificationType").getAsString());
         assertTrue(stored.get("idCardImg").getAsString().contains("/files/"));
         assertTrue(stored.get("certificationImg").getAsString().contains("/files/"));
-        assertEquals(android.view.View.GONE, auth.findViewById(R.id.tv_submit).getVisibility());
+        assertEquals(View.GONE, auth.findViewById(R.id.tv_submit).getVisibility());
     }
 
     @Test
@@ -174,6 +176,6 @@ public class AuthenticationActivityTest {
         ((RecyclerView) auth.findViewById(R.id.recycle_identity)).getChildAt(0).performClick();
         Launcher.settle(100);
         assertTrue(rows(auth), rows(auth).contains("学校=请输入学校;专业=请输入专业;学历=请输入学历;"));
-        assertTrue(((android.view.ViewGroup) auth.findViewById(R.id.frameLayout)).getChildAt(0) instanceof OrdinaryPhotoUploadView);
+        assertTrue(((ViewGroup) auth.findViewById(R.id.frameLayout)).getChildAt(0) instanceof OrdinaryPhotoUploadView);
     }
 }

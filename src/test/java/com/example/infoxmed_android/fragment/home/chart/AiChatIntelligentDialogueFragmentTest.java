@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.NavigationActivity;
 import com.example.infoxmed_android.activity.home.ShortVideoActivity;
@@ -21,8 +22,12 @@ import com.example.infoxmed_android.fragment.service.ServiceFragment;
 import com.example.infoxmed_android.weight.popupwindow.AiCharHomeMenuPopupWindow;
 import com.example.infoxmed_android.weight.tablayout.SlidingTabLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.yf.module_data.home.ai.AiChatMenuItemBean;
 
 import infoxmed.host.Launcher;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +49,7 @@ public class AiChatIntelligentDialogueFragmentTest {
 
     @Before
     public void openServiceTab() throws Exception {
-        com.blankj.utilcode.util.SPUtils.getInstance().clear(); // its cache outlives a test
+        SPUtils.getInstance().clear(); // its cache outlives a test
         assertTrue(Launcher.login("13800000001", "infox123"));
         controller = Robolectric.buildActivity(NavigationActivity.class).setup();
         activity = controller.get();
@@ -167,7 +172,7 @@ public class AiChatIntelligentDialogueFragmentTest {
 
     @Test
     public void onlyAnUnfixedAssistantIsShownAsRecent() throws Exception {
-        com.blankj.utilcode.util.SPUtils sp = com.blankj.utilcode.util.SPUtils.getInstance();
+        SPUtils sp = SPUtils.getInstance();
         sp.put("functionId", 111);
         sp.put("title", "文献搜索");
         home.loadData();
@@ -186,11 +191,11 @@ public class AiChatIntelligentDialogueFragmentTest {
     @Test
     public void expertInsightNeedsAnEnterpriseSale() throws Exception {
         AIHomeRecommendationsMenuAdapter adapter = (AIHomeRecommendationsMenuAdapter) list(R.id.recyclerView).getAdapter();
-        com.yf.module_data.home.ai.AiChatMenuItemBean.DataBean.SecondBean expert =
-                new com.yf.module_data.home.ai.AiChatMenuItemBean().new DataBean().new SecondBean();
+        AiChatMenuItemBean.DataBean.SecondBean expert =
+                new AiChatMenuItemBean().new DataBean().new SecondBean();
         expert.setTitle("专家洞察");
         expert.setFunctionId(907);
-        java.util.List<com.yf.module_data.home.ai.AiChatMenuItemBean.DataBean.SecondBean> one = new java.util.ArrayList<>();
+        List<AiChatMenuItemBean.DataBean.SecondBean> one = new ArrayList<>();
         one.add(expert);
         adapter.refreshAdapter(one);
         settle(50);
