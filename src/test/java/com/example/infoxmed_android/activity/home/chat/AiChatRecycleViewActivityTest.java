@@ -280,8 +280,7 @@ public class AiChatRecycleViewActivityTest {
         tap("选择文献");
         AiReviewWritingSelectionLiteratureActivity picker = Robolectric.buildActivity(AiReviewWritingSelectionLiteratureActivity.class, next()).setup().get();
         ((EditText) ((ViewGroup) picker.findViewById(R.id.linearlayout)).getChildAt(0)).setText("SGLT2");
-        View search = find(picker.getWindow().getDecorView(), "搜索");
-        search.performClick();
+        find(picker.getWindow().getDecorView(), "搜索").performClick();
         Launcher.settle(500);
         View row = find(picker.getWindow().getDecorView(), "SGLT2抑制剂与2型糖尿病患者肾脏结局的荟萃分析");
         assertTrue("the search word picks the documents", row != null && find(picker.getWindow().getDecorView(), "Immunotherapy outcomes in advanced lung cancer") == null);
