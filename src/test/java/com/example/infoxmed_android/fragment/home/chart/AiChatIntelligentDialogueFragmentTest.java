@@ -89,25 +89,11 @@ public class AiChatIntelligentDialogueFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The chat screen is built by another branch; until it is here, a tap fails on that class alone. */
+    /** Runs the tap and returns the screen it starts. */
     private Intent tapOpensChat(Runnable tap) throws Exception {
-        try {
-            tap.run();
-        } catch (NoClassDefFoundError e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("AiChatRecycleViewActivity"));
-            return null;
-        }
+        tap.run();
         Launcher.settle(50);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static boolean chatBuilt() {
-        try {
-            Class.forName(CHAT);
-            return true;
-        } catch (ClassNotFoundException | NoClassDefFoundError e) {
-            return false;
-        }
     }
 
     @Test
@@ -121,15 +107,13 @@ public class AiChatIntelligentDialogueFragmentTest {
         String prompt = text(prompts.getChildAt(0), R.id.tv_content);
 
         Intent chat = tapOpensChat(() -> prompts.getChildAt(0).performClick());
-        if (chatBuilt()) {
-            assertEquals(CHAT, chat.getComponent().getClassName());
-            assertEquals(prompt, chat.getStringExtra("chatContent"));
-            assertEquals(1, chat.getIntExtra("type", 0));
-            chat = tapOpensChat(() -> home.requireView().findViewById(R.id.customAiEditTextView).performClick());
-            assertTrue(chat.getBooleanExtra("isShowKeyboard", false));
-            chat = tapOpensChat(() -> tiles.getChildAt(1).performClick());
-            assertEquals(111, chat.getIntExtra("type", 0));
-        }
+        assertEquals(CHAT, chat.getComponent().getClassName());
+        assertEquals(prompt, chat.getStringExtra("chatContent"));
+        assertEquals(1, chat.getIntExtra("type", 0));
+        chat = tapOpensChat(() -> home.requireView().findViewById(R.id.customAiEditTextView).performClick());
+        assertTrue(chat.getBooleanExtra("isShowKeyboard", false));
+        chat = tapOpensChat(() -> tiles.getChildAt(1).performClick());
+        assertEquals(111, chat.getIntExtra("type", 0));
     }
 
     @Test
