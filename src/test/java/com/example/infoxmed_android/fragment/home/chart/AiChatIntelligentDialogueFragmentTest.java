@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.example.infoxmed_android.R;
 import com.example.infoxmed_android.activity.NavigationActivity;
 import com.example.infoxmed_android.activity.home.ShortVideoActivity;
@@ -21,8 +22,12 @@ import com.example.infoxmed_android.fragment.service.ServiceFragment;
 import com.example.infoxmed_android.weight.popupwindow.AiCharHomeMenuPopupWindow;
 import com.example.infoxmed_android.weight.tablayout.SlidingTabLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.yf.module_data.home.ai.AiChatMenuItemBean;
 
 import infoxmed.host.Launcher;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +49,7 @@ public class AiChatIntelligentDialogueFragmentTest {
 
     @Before
     public void openServiceTab() throws Exception {
-        com.blankj.utilcode.util.SPUtils.getInstance().clear(); // its cache outlives a test
+        SPUtils.getInstance().clear(); // its cache outlives a test
         assertTrue(Launcher.login("13800000001", "infox123"));
         controller = Robolectric.buildActivity(NavigationActivity.class).setup();
         activity = controller.get();
@@ -84,25 +89,11 @@ public class AiChatIntelligentDialogueFragmentTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** The chat screen is built by another branch; until it is here, a tap fails on that class alone. */
+    /** Runs the tap and returns the screen it starts. */
     private Intent tapOpensChat(Runnable tap) throws Exception {
-        try {
-            tap.run();
-        } catch (NoClassDefFoundError e) {
-            assertTrue(e.getMessage(), e.getMessage().contains("AiChatRecycleViewActivity"));
-            return null;
-        }
+        tap.run();
         Launcher.settle(50);
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static boolean chatBuilt() {
-        try {
-            Class.forName(CHAT);
-            return true;
-        } catch (ClassNotFoundException | NoClassDefFoundError e) {
-            return false;
-        }
     }
 
     @Test
@@ -116,15 +107,13 @@ public class AiChatIntelligentDialogueFragmentTest {
         String prompt = text(prompts.getChildAt(0), R.id.tv_content);
 
         Intent chat = tapOpensChat(() -> prompts.getChildAt(0).performClick());
-        if (chatBuilt()) {
-            assertEquals(CHAT, chat.getComponent().getClassName());
-            assertEquals(prompt, chat.getStringExtra("chatContent"));
-            assertEquals(1, chat.getIntExtra("type", 0));
-            chat = tapOpensChat(() -> home.requireView().findViewById(R.id.customAiEditTextView).performClick());
-            assertTrue(chat.getBooleanExtra("isShowKeyboard", false));
-            chat = tapOpensChat(() -> tiles.getChildAt(1).performClick());
-            assertEquals(111, chat.getIntExtra("type", 0));
-        }
+        assertEquals(CHAT, chat.getComponent().getClassName());
+        assertEquals(prompt, chat.getStringExtra("chatContent"));
+        assertEquals(1, chat.getIntExtra("type", 0));
+        chat = tapOpensChat(() -> home.requireView().findViewById(R.id.customAiEditTextView).performClick());
+        assertTrue(chat.getBooleanExtra("isShowKeyboard", false));
+        chat = tapOpensChat(() -> tiles.getChildAt(1).performClick());
+        assertEquals(111, chat.getIntExtra("type", 0));
     }
 
     @Test
@@ -167,7 +156,7 @@ public class AiChatIntelligentDialogueFragmentTest {
 
     @Test
     public void onlyAnUnfixedAssistantIsShownAsRecent() throws Exception {
-        com.blankj.utilcode.util.SPUtils sp = com.blankj.utilcode.util.SPUtils.getInstance();
+        SPUtils sp = SPUtils.getInstance();
         sp.put("functionId", 111);
         sp.put("title", "文献搜索");
         home.loadData();
@@ -186,11 +175,11 @@ public class AiChatIntelligentDialogueFragmentTest {
     @Test
     public void expertInsightNeedsAnEnterpriseSale() throws Exception {
         AIHomeRecommendationsMenuAdapter adapter = (AIHomeRecommendationsMenuAdapter) list(R.id.recyclerView).getAdapter();
-        com.yf.module_data.home.ai.AiChatMenuItemBean.DataBean.SecondBean expert =
-                new com.yf.module_data.home.ai.AiChatMenuItemBean().new DataBean().new SecondBean();
+        AiChatMenuItemBean.DataBean.SecondBean expert =
+                new AiChatMenuItemBean().new DataBean().new SecondBean();
         expert.setTitle("专家洞察");
         expert.setFunctionId(907);
-        java.util.List<com.yf.module_data.home.ai.AiChatMenuItemBean.DataBean.SecondBean> one = new java.util.ArrayList<>();
+        List<AiChatMenuItemBean.DataBean.SecondBean> one = new ArrayList<>();
         one.add(expert);
         adapter.refreshAdapter(one);
         settle(50);
