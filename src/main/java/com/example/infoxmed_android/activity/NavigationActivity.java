@@ -60,6 +60,7 @@ import com.example.infoxmed_android.weight.dialog.ServiceAlertDialog;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.HashMap;
@@ -142,7 +143,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                                 mRelativeStreaming.setVisibility(View.GONE);
                             }
                             StatusBarUtil.setLightStatusBar(NavigationActivity.this, true, true);
-                            EventBus.getDefault().post(new EventMessageBean(null, 1019));
+                            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.MARQUEE_PAUSED));
 
                         }
                         break;
@@ -153,7 +154,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                             mRelativeStreaming.setVisibility(View.GONE);
                             DotUtile.addUserUA(NavigationActivity.this,"[APP]学院访问");
                             StatusBarUtil.setLightStatusBar(NavigationActivity.this, true, true);
-                            EventBus.getDefault().post(new EventMessageBean(null, 1019));
+                            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.MARQUEE_PAUSED));
 
                         }
                         break;
@@ -165,7 +166,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                                 lastfragment = 2;
                                 mRelativeStreaming.setVisibility(View.GONE);
                                 StatusBarUtil.setLightStatusBar(NavigationActivity.this, false, true);
-                                EventBus.getDefault().post(new EventMessageBean(null, 1019));
+                                EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.MARQUEE_PAUSED));
 
                             } else {
                                 bottomNavigationView.post(() -> {
@@ -182,7 +183,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
                             lastfragment = 3;
                             mRelativeStreaming.setVisibility(View.GONE);
                             StatusBarUtil.setLightStatusBar(NavigationActivity.this, true, true);
-                            EventBus.getDefault().post(new EventMessageBean(null, 1018));
+                            EventBus.getDefault().post(new EventMessageBean(null, EventBusCode.MARQUEE_START));
                         }
                         break;
                 }
@@ -349,21 +350,21 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     public void update(EventMessageBean messageEvent) {
         if (messageEvent.getId() == 3333) {
             finish();
-        } else if (messageEvent.getId() == 1007) {//已读
+        } else if (messageEvent.getId() == EventBusCode.MESSAGE_FERD_BACK) {//已读
             if (mNumberMessages > 0) {
                 int number = mNumberMessages - 1;
                 setMessageNumber(number);
             }
-        } else if (messageEvent.getId() == 1008) {//已读全部
+        } else if (messageEvent.getId() == EventBusCode.MESSAGE_BACK) {//已读全部
             if (mNumberMessages > 0) {
                 int integer = messageEvent.getMessages();
                 int messages = mNumberMessages - integer;
                 setMessageNumber(messages);
             }
-        } else if (messageEvent.getId() == 1009) {//新增消息
+        } else if (messageEvent.getId() == EventBusCode.ADD_MESSAGE_BACK) {//新增消息
             int number = mNumberMessages + 1;
             setMessageNumber(number);
-        } else if (messageEvent.getId() == 1000) {
+        } else if (messageEvent.getId() == EventBusCode.OUT_LOGIN) {
             setMessageNumber(0);
         }
     }
