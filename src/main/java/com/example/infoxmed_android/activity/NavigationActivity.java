@@ -121,10 +121,10 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
         mIvLiveStreaming = findViewById(R.id.iv_live_streaming);
         mRelativeStreaming.setOnClickListener(this);
         homeFragment = new HomeFragment();
-        CollegeFragment infoxFragment = new CollegeFragment();
+        CollegeFragment collegeFragment = new CollegeFragment();
         ServiceFragment serviceFragment = new ServiceFragment();
         MyFragment myFragment = new MyFragment();
-        fragments = new Fragment[]{homeFragment, infoxFragment, serviceFragment, myFragment};
+        fragments = new Fragment[]{homeFragment, collegeFragment, serviceFragment, myFragment};
         lastfragment = 0;
 
         getSupportFragmentManager().beginTransaction().replace(R.id.main_view, homeFragment).show(homeFragment).commit();
@@ -281,8 +281,8 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
         int mode = SpInfoUtil.getInt("isNightMode", 3);
         if (mode == 3) {
             finish();
-            Intent intent1 = new Intent(NavigationActivity.this, NavigationActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(NavigationActivity.this, NavigationActivity.class);
+            startActivity(intent);
             overridePendingTransition(0, 0);
         }
     }
@@ -357,8 +357,8 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
             }
         } else if (messageEvent.getId() == EventBusCode.MESSAGE_BACK) {//已读全部
             if (mNumberMessages > 0) {
-                int integer = messageEvent.getMessages();
-                int messages = mNumberMessages - integer;
+                int readCount = messageEvent.getMessages();
+                int messages = mNumberMessages - readCount;
                 setMessageNumber(messages);
             }
         } else if (messageEvent.getId() == EventBusCode.ADD_MESSAGE_BACK) {//新增消息
@@ -432,17 +432,17 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     }
 
     private int messageNumber = 0;
-    private int messageNumber1 = 0;
-    private int messageNumber2 = 0;
-    private int messageNumber3 = 0;
-    List<MessageListBean> myObject;
-    List<MessageListBean> myObject1;
-    List<MessageListBean> myObject2;
+    private int messageInfoUnread = 0;
+    private int articleExpressUnread = 0;
+    private int activityBenefitsUnread = 0;
+    List<MessageListBean> messageInfoList;
+    List<MessageListBean> articleExpressList;
+    List<MessageListBean> activityBenefitsList;
 
     private void initMessage() {
-        messageNumber1 = 0;
-        messageNumber2 = 0;
-        messageNumber3 = 0;
+        messageInfoUnread = 0;
+        articleExpressUnread = 0;
+        activityBenefitsUnread = 0;
         OkHttpUtils.build().postAsync(Urls.BASEURL + "system/message/getReleasedMessage", map).setCallback(new OkHttpUtils.OkHttpCallback() {
             private String message_info;
             private String article_express;
@@ -472,45 +472,45 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 
                         }
                         if (message_info != null) {
-                            myObject = new Gson().fromJson(message_info,
+                            messageInfoList = new Gson().fromJson(message_info,
                                     new TypeToken<List<MessageListBean>>() {
                                     }.getType());
                         }
                         if (article_express != null) {
-                            myObject1 = new Gson().fromJson(article_express,
+                            articleExpressList = new Gson().fromJson(article_express,
                                     new TypeToken<List<MessageListBean>>() {
                                     }.getType());
                         }
                         if (activity_benefits != null) {
-                            myObject2 = new Gson().fromJson(activity_benefits,
+                            activityBenefitsList = new Gson().fromJson(activity_benefits,
                                     new TypeToken<List<MessageListBean>>() {
                                     }.getType());
                         }
-                        if (myObject != null && myObject.size() > 0) {
-                            long modifiledate = SPUtils.getLong("message_info", 0);
-                            for (int i = 0; i < myObject.size(); i++) {
-                                if (myObject.get(i).getModifiedTime() > modifiledate) {
-                                    messageNumber1++;
+                        if (messageInfoList != null && messageInfoList.size() > 0) {
+                            long lastReadTime = SPUtils.getLong("message_info", 0);
+                            for (int i = 0; i < messageInfoList.size(); i++) {
+                                if (messageInfoList.get(i).getModifiedTime() > lastReadTime) {
+                                    messageInfoUnread++;
                                 }
                             }
                         }
-                        if (myObject1 != null && myObject1.size() > 0) {
-                            long modifiledate1 = SPUtils.getLong("article_express", 0);
-                            for (int i = 0; i < myObject1.size(); i++) {
-                                if (myObject1.get(i).getModifiedTime() > modifiledate1) {
-                                    messageNumber2++;
+                        if (articleExpressList != null && articleExpressList.size() > 0) {
+                            long lastReadTime = SPUtils.getLong("article_express", 0);
+                            for (int i = 0; i < articleExpressList.size(); i++) {
+                                if (articleExpressList.get(i).getModifiedTime() > lastReadTime) {
+                                    articleExpressUnread++;
                                 }
                             }
                         }
-                        if (myObject2 != null && myObject2.size() > 0) {
-                            long modifiledate2 = SPUtils.getLong("activity_benefits", 0);
-                            for (int i = 0; i < myObject2.size(); i++) {
-                                if (myObject2.get(i).getModifiedTime() > modifiledate2) {
-                                    messageNumber3++;
+                        if (activityBenefitsList != null && activityBenefitsList.size() > 0) {
+                            long lastReadTime = SPUtils.getLong("activity_benefits", 0);
+                            for (int i = 0; i < activityBenefitsList.size(); i++) {
+                                if (activityBenefitsList.get(i).getModifiedTime() > lastReadTime) {
+                                    activityBenefitsUnread++;
                                 }
                             }
                         }
-                        setMessageNumber(messageNumber + messageNumber1 + messageNumber2 + messageNumber3);
+                        setMessageNumber(messageNumber + messageInfoUnread + articleExpressUnread + activityBenefitsUnread);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -541,27 +541,27 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     }
 
     public void getRequestPermission(String name,String title,String subTitle){
-        int mRequestCode = -1;
-        String mPermission = null;
+        int permissionState = -1;
+        String permission = null;
         mName = name;
         switch (name) {
             case "info":
             case "咨询客服":
-                mPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                mRequestCode = getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
+                permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
+                permissionState = getPackageManager().checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName());
                 break;
             case "相机":
-                mPermission = Manifest.permission.CAMERA;
-                mRequestCode = getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName());
+                permission = Manifest.permission.CAMERA;
+                permissionState = getPackageManager().checkPermission(Manifest.permission.CAMERA, getPackageName());
                 break;
             case "电话":
-                mPermission = Manifest.permission.CALL_PHONE;
-                mRequestCode = getPackageManager().checkPermission(Manifest.permission.CALL_PHONE, getPackageName());
+                permission = Manifest.permission.CALL_PHONE;
+                permissionState = getPackageManager().checkPermission(Manifest.permission.CALL_PHONE, getPackageName());
                 break;
 
         }
 
-        if (mRequestCode == PackageManager.PERMISSION_GRANTED) {//查看相关权限是否已经开启
+        if (permissionState == PackageManager.PERMISSION_GRANTED) {//查看相关权限是否已经开启
             switch (name) {
                 case "电话":
                     ServiceAlertDialog dialogs = new ServiceAlertDialog(this,"拨打客服电话","400-000-0000","取消", "拨打");
@@ -584,14 +584,14 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
             }
 
         } else {
-            if (mRequestCode == -1){
+            if (permissionState == -1){
                 permissionsDialog = new PermissionsDialog( this,title,subTitle);
                 permissionsDialog.show();
-                requestPermission(mPermission);
+                requestPermission(permission);
             }else {
                 permissionsDialog = new PermissionsDialog( this,title,subTitle);
                 permissionsDialog.show();
-                requestPermission(mPermission);
+                requestPermission(permission);
 
             }
         }
