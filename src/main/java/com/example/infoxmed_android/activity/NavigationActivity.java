@@ -541,7 +541,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     }
 
     public void getRequestPermission(String name,String title,String subTitle){
-        int permissionState = -1;
+        int permissionState = PackageManager.PERMISSION_DENIED;
         String permission = null;
         mName = name;
         switch (name) {
@@ -584,7 +584,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
             }
 
         } else {
-            if (permissionState == -1){
+            if (permissionState == PackageManager.PERMISSION_DENIED){
                 permissionsDialog = new PermissionsDialog( this,title,subTitle);
                 permissionsDialog.show();
                 requestPermission(permission);

@@ -1,5 +1,6 @@
 package com.example.infoxmed_android.activity.my.authentication.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -485,8 +486,8 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled pickers leave the rows untouched.
-        if (resultCode == -1) {
+        // Cancelled pickers leave the rows untouched.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 4) {
                 informationBeans.get(0).setContent(data.getStringExtra("trueName"));
             } else if (requestCode == 5) {
