@@ -226,10 +226,10 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
                             startActivityForResult(departmentsActivity, 6);
                             break;
                         case "职称":
-                            Intent intent1 = new Intent(getActivity(), DoctorTitleActivity.class);
-                            intent1.putExtra("isSave", false);
-                            intent1.putExtra("mIdentityType", identity);
-                            startActivityForResult(intent1, 7);
+                            Intent doctorTitleActivity = new Intent(getActivity(), DoctorTitleActivity.class);
+                            doctorTitleActivity.putExtra("isSave", false);
+                            doctorTitleActivity.putExtra("mIdentityType", identity);
+                            startActivityForResult(doctorTitleActivity, 7);
                             break;
                         case "学校":
                             Intent schoolActivity = new Intent(getActivity(), SchoolActivity.class);
@@ -247,7 +247,7 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
                             startActivityForResult(unitActivity, 11);
                             break;
                         case "学历":
-                            initHobbyOptionPicker();
+                            initEducationOptionPicker();
                             break;
                     }
                 }
@@ -491,17 +491,17 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
             if (requestCode == 4) {
                 informationBeans.get(0).setContent(data.getStringExtra("trueName"));
             } else if (requestCode == 5) {
-                String s = data.getStringExtra("hospital");
+                String hospitalName = data.getStringExtra("hospital");
                 // The picker may return "id|name". Only the text after the first "|" is shown, and
                 // the full string is kept as showHospital for submit. For example, "12|City
                 // Hospital" shows "City Hospital" and keeps "12|City Hospital". Without a "|",
                 // showHospital is cleared, so an earlier pick is not submitted.
                 informationBeans.get(1).setShowHospital(null);
                 if (data.getStringExtra("hospital").contains("|")) {
-                    s = data.getStringExtra("hospital").substring(data.getStringExtra("hospital").indexOf("|") + 1, data.getStringExtra("hospital").length());
+                    hospitalName = data.getStringExtra("hospital").substring(data.getStringExtra("hospital").indexOf("|") + 1, data.getStringExtra("hospital").length());
                     informationBeans.get(1).setShowHospital(data.getStringExtra("hospital"));
                 }
-                informationBeans.get(1).setContent(s);
+                informationBeans.get(1).setContent(hospitalName);
             } else if (requestCode == 6) {
                 // Department is the only branch that guards against missing result data.
                 if (data != null) {
@@ -556,7 +556,7 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
     }
 
 
-    private void initHobbyOptionPicker() {
+    private void initEducationOptionPicker() {
         // The picker always opens on the first level. The chosen value goes into row 3, which is
         // the education row in both the student layout and identity 7.
         OptionPickerUtils.showOptionPicker(getActivity(), educationLevels, 0, new OptionPickerUtils.OptionPickerCallback() {
