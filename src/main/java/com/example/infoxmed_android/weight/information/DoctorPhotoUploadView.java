@@ -105,15 +105,15 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_doctor_photo_upload, this, true);
 
-        mEtIdentificationNumber = (EditText) findViewById(R.id.et_identification_number);
-        mEtPhysicianCode = (EditText) findViewById(R.id.et_physician_code);
-        mIvIdentityFront = (ImageView) findViewById(R.id.iv_identity_front);
-        mIvIdentityBack = (ImageView) findViewById(R.id.iv_identity_back);
-        mIvPracticingCertificate = (ImageView) findViewById(R.id.iv_practicing_certificate);
-        mIvTitleCertificate = (ImageView) findViewById(R.id.iv_title_certificate);
-        mIvMedicalQualification = (ImageView) findViewById(R.id.iv_medical_qualification);
-        mTvBiTian = (TextView) findViewById(R.id.tv_bitian);
-        mTvTitleFile = (TextView) findViewById(R.id.tv_title_file);
+        mEtIdentificationNumber = findViewById(R.id.et_identification_number);
+        mEtPhysicianCode = findViewById(R.id.et_physician_code);
+        mIvIdentityFront = findViewById(R.id.iv_identity_front);
+        mIvIdentityBack = findViewById(R.id.iv_identity_back);
+        mIvPracticingCertificate = findViewById(R.id.iv_practicing_certificate);
+        mIvTitleCertificate = findViewById(R.id.iv_title_certificate);
+        mIvMedicalQualification = findViewById(R.id.iv_medical_qualification);
+        mTvBiTian = findViewById(R.id.tv_bitian);
+        mTvTitleFile = findViewById(R.id.tv_title_file);
 
         // Placeholder artwork is loaded first. Any saved URL below replaces it in the same view.
         GlideUtils.loadImage(getContext(), "https://img.app.example/icon_information_identity_front.png", mIvIdentityFront);
