@@ -215,11 +215,11 @@ public class DoctorPhotoUploadView extends LinearLayout implements View.OnClickL
     /**
      * 是否显示必填
      */
-    public void updatingState(boolean b) {
-        // When b is false the required marker is hidden and the label text marks the title file as
-        // optional.
-        mTvBiTian.setVisibility(b ? View.VISIBLE : View.GONE);
-        mTvTitleFile.setText(b ? "上传职称证明文件：" : "上传职称证明文件（非必填）：");
+    public void updatingState(boolean required) {
+        // When required is false the required marker is hidden and the label text marks the title
+        // file as optional.
+        mTvBiTian.setVisibility(required ? View.VISIBLE : View.GONE);
+        mTvTitleFile.setText(required ? "上传职称证明文件：" : "上传职称证明文件（非必填）：");
     }
 
     @Override

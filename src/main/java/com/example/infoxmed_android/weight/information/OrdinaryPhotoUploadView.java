@@ -92,7 +92,7 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements MyView, Vie
 
         // The placeholder is set first so that a stored certificate URL, when present, loads over
         // it; with an empty URL the placeholder stays.
-        initImparity();
+        initPlaceholder();
         if (!StringUtils.isEmpty(mPracticingCertificateUrl)) {
             GlideUtils.loadImage(getContext(), mPracticingCertificateUrl, mIvPicture);
         }
@@ -106,7 +106,7 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements MyView, Vie
      * Types 1–8 each pick a placeholder; only type 7 uses a different sample image and instruction
      * text. Any other value leaves the layout's defaults.
      */
-    public void initImparity() {
+    public void initPlaceholder() {
         switch (mType) {
             case 1:
                 mIvPicture.setImageResource(R.mipmap.icon_certificate2);
@@ -210,10 +210,10 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements MyView, Vie
         mainStyle.setMainListBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_393A3E));
 
         //底部
-        BottomNavBarStyle NavBarStyle = new BottomNavBarStyle();
-        NavBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(getContext(), R.color.ffffff));
-        NavBarStyle.setBottomSelectNumTextColor(ContextCompat.getColor(getContext(), R.color.color_393A3E));
-        NavBarStyle.setBottomSelectNumResources(R.drawable.bottom_select_num_shape);
+        BottomNavBarStyle navBarStyle = new BottomNavBarStyle();
+        navBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(getContext(), R.color.ffffff));
+        navBarStyle.setBottomSelectNumTextColor(ContextCompat.getColor(getContext(), R.color.color_393A3E));
+        navBarStyle.setBottomSelectNumResources(R.drawable.bottom_select_num_shape);
 
         //窗口动画
         PictureWindowAnimationStyle windowAnimationStyle = new PictureWindowAnimationStyle();
@@ -221,7 +221,7 @@ public class OrdinaryPhotoUploadView extends LinearLayout implements MyView, Vie
         windowAnimationStyle.setActivityExitAnimation(R.anim.ps_anim_down_out);
 
         selectorStyle.setWindowAnimationStyle(windowAnimationStyle);
-        selectorStyle.setBottomBarStyle(NavBarStyle);
+        selectorStyle.setBottomBarStyle(navBarStyle);
         selectorStyle.setSelectMainStyle(mainStyle);
 
         //具体配置
