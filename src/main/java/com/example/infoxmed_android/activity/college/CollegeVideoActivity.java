@@ -149,23 +149,23 @@ public class CollegeVideoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onCallbackFocusine() {
+    public void onCallbackFocusIn() {
         mLinearlayoutBottom.setVisibility(View.VISIBLE);
         mCustomAiEditTextView.setVisibility(View.GONE);
     }
 
     @Override
-    public void oncallbackFocusout() {
+    public void onCallbackFocusOut() {
         mLinearlayoutBottom.setVisibility(View.GONE);
         mCustomAiEditTextView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void oncallbackcallbackTouchstart() {
+    public void onCallbackTouchStart() {
         // Clearing the selection on touch means the next substitution replaces the whole document
         // unless a new selection is reported.
         mSelectContent = "";
-        LogUtils.d("oncallbackcallbackTouchstart---触摸监听");
+        LogUtils.d("onCallbackTouchStart---触摸监听");
     }
 
     @Override

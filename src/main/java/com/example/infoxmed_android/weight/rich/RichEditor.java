@@ -44,11 +44,11 @@ public class RichEditor extends WebView {
 
         void onSelectContentChange(String content);
 
-        void onCallbackFocusine();
+        void onCallbackFocusIn();
 
-        void oncallbackFocusout();
+        void onCallbackFocusOut();
 
-        void oncallbackcallbackTouchstart();
+        void onCallbackTouchStart();
     }
 
     public void setOnTextChangeListener(OnTextChangeListener listener) {
@@ -142,7 +142,7 @@ public class RichEditor extends WebView {
     public void onFocusIn() {
         post(() -> {
             if (listener != null) {
-                listener.onCallbackFocusine();
+                listener.onCallbackFocusIn();
             }
         });
     }
@@ -151,7 +151,7 @@ public class RichEditor extends WebView {
     public void onFocusOut() {
         post(() -> {
             if (listener != null) {
-                listener.oncallbackFocusout();
+                listener.onCallbackFocusOut();
             }
         });
     }
@@ -161,7 +161,7 @@ public class RichEditor extends WebView {
         post(() -> {
             selection = "";
             if (listener != null) {
-                listener.oncallbackcallbackTouchstart();
+                listener.onCallbackTouchStart();
             }
         });
     }
