@@ -75,7 +75,7 @@ public class HomeSearchSortView extends LinearLayout implements View.OnClickList
     }
 
     public interface onListener {
-        void OnListener(int i);
+        void OnListener(int sort);
 
         void OnListenerScreen(String resultData, long leftTime, long rightTime);
     }

@@ -74,9 +74,9 @@ public class CollegeVideoActivity extends BaseActivity implements View.OnClickLi
         editText = mCustomAiEditTextView.getEditText();
         // When the AI input loses focus, the bottom bar comes back and the unsent draft is
         // discarded.
-        editText.setOnFocusChangeListener((view, b) -> {
+        editText.setOnFocusChangeListener((view, hasFocus) -> {
 
-            if (!b) {
+            if (!hasFocus) {
                 mLinearlayoutBottom.setVisibility(View.VISIBLE);
                 editText.setText("");
             }

@@ -44,6 +44,6 @@ public class JournalSearchDialog extends Dialog {
     public interface onListener {
         void onListenerReset();
 
-        void onListener(String searchExhibit, String ketWord);
+        void onListener(String searchExhibit, String keyWord);
     }
 }
