@@ -159,7 +159,7 @@ public class UploadFileHelper {
             fileName += TimeUtils.getNowMills()+"-android-";
             fileName += file[0].getName();
             // The same fileName field is the upload key in uploadFileQiniu, and the token is for
-            // this key alone, so only file[0] is uploaded with it; uploadFileQiNiu starts the rest
+            // this key alone, so only file[0] is uploaded with it; queueUploadQiniu starts the rest
             // of a batch again afterwards, each file with a key and a token of its own.
             params.put("fileName", fileName);
             OkHttpUtils.build().postAsync(Urls.BASEURL + "infoxmed20/getQiniuUploadToken", params).setCallback(new OkHttpUtils.OkHttpCallback() {
@@ -193,7 +193,7 @@ public class UploadFileHelper {
                             }
                             return;
                         }
-                        uploadFileQiNiu(requestCode, listener, qiNiuTokenBean, file);
+                        queueUploadQiniu(requestCode, listener, qiNiuTokenBean, file);
                     }
 
                 }
@@ -210,17 +210,17 @@ public class UploadFileHelper {
     private File[] getFileByPath(String... filePath) {
         File[] file = new File[filePath.length];
         for (int i = 0; i < filePath.length; i++) {
-            File file1 = new File(filePath[i]);
-            if (file1.exists()){
+            File pathFile = new File(filePath[i]);
+            if (pathFile.exists()){
                 //是否为heic格式图片
                 if (filePath[i].toLowerCase().endsWith("heic")){
                     file[i] = convertHeicToFile(filePath[i]);
                 }else {
-                    file[i] = file1;
+                    file[i] = pathFile;
                 }
             }else {
                 // A missing file is still passed on, so the array keeps one entry per path.
-                file[i] = file1;
+                file[i] = pathFile;
             }
         }
         return file;
@@ -260,7 +260,7 @@ public class UploadFileHelper {
         return File.createTempFile(prefix, suffix, mContext.getCacheDir());
     }
 
-    private void uploadFileQiNiu(int requestCode, UploadFileListener listener, QiNiuTokenBean qiNiuTokenBean, File... file) {
+    private void queueUploadQiniu(int requestCode, UploadFileListener listener, QiNiuTokenBean qiNiuTokenBean, File... file) {
 
 
         // The token is for file[0]'s key alone, so only file[0] goes to the single-thread
@@ -272,7 +272,7 @@ public class UploadFileHelper {
                 @Override
                 public void run() {
                     try {
-                        LogUtils.d(TAG, "uploadFileQiNiu start " + file[finalI].getName());
+                        LogUtils.d(TAG, "queueUploadQiniu start " + file[finalI].getName());
                         semaphore.acquire();
                         uploadFileQiniu(file[finalI], qiNiuTokenBean, new UpQiniuListener() {
                             @Override
