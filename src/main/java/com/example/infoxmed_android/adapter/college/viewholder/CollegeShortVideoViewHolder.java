@@ -22,7 +22,7 @@ public class CollegeShortVideoViewHolder extends RecyclerView.ViewHolder {
     }
 
     @SuppressWarnings("unchecked")
-    public static void fromMsgBlankSpotLoadingLayout(CollegeShortVideoViewHolder holder, AiChartMessageBean bean, int position) {
+    public static void fromMsgReviewWritingLayout(CollegeShortVideoViewHolder holder, AiChartMessageBean bean, int position) {
         List<LiteratureBean.DataBean> list = (List<LiteratureBean.DataBean>) bean.getAttachment();
         StringBuilder titles = new StringBuilder();
         for (LiteratureBean.DataBean item : list) {

@@ -277,7 +277,7 @@ public class RecyclerviewChatAdapter extends RecyclerView.Adapter<RecyclerView.V
                 FromUserMsgeBlankSpotLoadingViewHolder.fromMsgBlankSpotLoadingLayout((FromUserMsgeBlankSpotLoadingViewHolder) holder, chatMessage, position);
                 break;
             case 13: // 批示作业、点评
-                CollegeShortVideoViewHolder.fromMsgBlankSpotLoadingLayout((CollegeShortVideoViewHolder) holder, chatMessage, position);
+                CollegeShortVideoViewHolder.fromMsgReviewWritingLayout((CollegeShortVideoViewHolder) holder, chatMessage, position);
                 break;
             default:
                 break;
