@@ -13,7 +13,7 @@ public class DateUtils {
     }
 
     /** A time in milliseconds, given as text, as a yyyy-MM-dd date. */
-    public static String times2(String millis) {
+    public static String millisToDate(String millis) {
         return new SimpleDateFormat(format_sign, Locale.CHINA).format(new Date(Long.parseLong(millis)));
     }
 }

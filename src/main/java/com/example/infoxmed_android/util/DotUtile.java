@@ -24,7 +24,7 @@ public class DotUtile {
     }
 
     /** Records that the user looked at a document (type "1"). */
-    public static void requestRetrofit(String type, Object id, String userId) {
+    public static void addBrowsingHistory(String type, Object id, String userId) {
         Map<String, Object> map = new HashMap<>();
         map.put("type", type);
         map.put("id", String.valueOf(id));

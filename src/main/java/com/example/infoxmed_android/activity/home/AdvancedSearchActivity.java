@@ -174,21 +174,21 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
         //时效性时间与发表日期同时存在时取交集
         if (startTimes != 0 && entTimes != 0 && seniorSearchStarTime != 0 && seniorSearchEndTime != 0) {
             intersection();
-            mKeyWords.append("@@AND$$doc_publish_time$$" + DateUtils.times2(String.valueOf(ultimatelysStarTime)) + "$$" + DateUtils.times2(String.valueOf(ultimatelysEndTime)));
+            mKeyWords.append("@@AND$$doc_publish_time$$" + DateUtils.millisToDate(String.valueOf(ultimatelysStarTime)) + "$$" + DateUtils.millisToDate(String.valueOf(ultimatelysEndTime)));
 
         } else if (startTimes != 0 && entTimes != 0) {
 
-            mKeyWords.append("@@AND$$doc_publish_time$$" + DateUtils.times2(String.valueOf(startTimes)) + "$$" + DateUtils.times2(String.valueOf(entTimes)));
+            mKeyWords.append("@@AND$$doc_publish_time$$" + DateUtils.millisToDate(String.valueOf(startTimes)) + "$$" + DateUtils.millisToDate(String.valueOf(entTimes)));
 
         } else if (seniorSearchStarTime != 0 && seniorSearchEndTime != 0) {
             // Only AND, OR or NOT produce a clause. Any other timeType, or a null one, sends the
             // publish range without a time clause.
             if (timeType != null && "AND".equals(timeType)) {
-                mKeyWords.append("@@AND$$doc_publish_time$$" + DateUtils.times2(String.valueOf(seniorSearchStarTime)) + "$$" + DateUtils.times2(String.valueOf(seniorSearchEndTime)));
+                mKeyWords.append("@@AND$$doc_publish_time$$" + DateUtils.millisToDate(String.valueOf(seniorSearchStarTime)) + "$$" + DateUtils.millisToDate(String.valueOf(seniorSearchEndTime)));
             } else if (timeType != null && "OR".equals(timeType)) {
-                mKeyWords.append("@@OR$$doc_publish_time$$" + DateUtils.times2(String.valueOf(seniorSearchStarTime)) + "$$" + DateUtils.times2(String.valueOf(seniorSearchEndTime)));
+                mKeyWords.append("@@OR$$doc_publish_time$$" + DateUtils.millisToDate(String.valueOf(seniorSearchStarTime)) + "$$" + DateUtils.millisToDate(String.valueOf(seniorSearchEndTime)));
             } else if (timeType != null && "NOT".equals(timeType)) {
-                mKeyWords.append("@@NOT$$doc_publish_time$$" + DateUtils.times2(String.valueOf(seniorSearchStarTime)) + "$$" + DateUtils.times2(String.valueOf(seniorSearchEndTime)));
+                mKeyWords.append("@@NOT$$doc_publish_time$$" + DateUtils.millisToDate(String.valueOf(seniorSearchStarTime)) + "$$" + DateUtils.millisToDate(String.valueOf(seniorSearchEndTime)));
             }
         }
 

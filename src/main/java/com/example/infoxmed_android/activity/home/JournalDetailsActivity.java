@@ -472,7 +472,7 @@ public class JournalDetailsActivity extends BaseActivity implements MyView, View
         item.setClick(true);
         documentAdapter.refreshAdapter(position);
         //增加阅读次数
-        DotUtile.requestRetrofit("1", item.getId(), SpzUtils.getStringsUserId());
+        DotUtile.addBrowsingHistory("1", item.getId(), SpzUtils.getStringsUserId());
         Bundle bundle = new Bundle();
         bundle.putString(DocumentDetailsActivity.DOCUMENT_ID, String.valueOf(item.getId()));
         IntentUtils.getIntents().Intent(JournalDetailsActivity.this, DocumentDetailsActivity.class, bundle);
