@@ -241,7 +241,6 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        event.getAction();
         return super.onTouchEvent(event);
     }
 

@@ -371,8 +371,8 @@ public class NoAuthenticationFragment extends Fragment implements View.OnClickLi
             switch (identity) {
                 case 1:
                     // Sends the full "id|name" string from the hospital picker when there is one,
-                    // otherwise the row text. The same fallback is used for the company at 385 and
-                    // 404.
+                    // otherwise the row text. The same fallback is used for the company in cases 5-6
+                    // and 7-8.
                     map.put("hospital", (informationBeans.get(1).getShowHospital() != null && !informationBeans.get(1).getShowHospital().isEmpty()) ? informationBeans.get(1).getShowHospital() : informationBeans.get(1).getContent());
                     // departmentId 0 means no department has been picked. The submit stops here
                     // without a message.
