@@ -26,6 +26,7 @@ import com.example.infoxmed_android.fragment.search.PharmacopoeiaSearchFragment;
 import com.example.infoxmed_android.util.DotUtile;
 import com.example.infoxmed_android.weight.ColorFlipPagerTitleView;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_data.event.EventMessageBean;
 
 import java.util.ArrayList;
@@ -247,7 +248,7 @@ public class PublicSearchActivity extends BaseActivity implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
-            case 1006:
+            case EventBusCode.AI_SEARCH:
                 trim = messageEvent.getMessage();
                 etSearch.setText(trim);
                 initFragment();

@@ -21,6 +21,7 @@ import com.example.infoxmed_android.net.Urls;
 import com.example.infoxmed_android.weight.chat.NoVipView;
 import com.example.infoxmed_android.weight.chat.loading.AiChatIntelligentProgressBarView;
 import com.google.gson.Gson;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -115,7 +116,7 @@ public class DetailsTheLiteratureProfessionalTranslationView extends LinearLayou
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
-            case 1055:
+            case EventBusCode.FULL_TEXT_TRANSLATION_DEEPL_VERSION:
                 mGraphicVersionFrameLayout.removeAllViews();
                 mGraphicVersionFrameLayout.setVisibility(GONE);
                 String markdownContent = messageEvent.getMessage();

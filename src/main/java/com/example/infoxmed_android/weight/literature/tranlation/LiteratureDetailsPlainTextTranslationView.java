@@ -31,6 +31,7 @@ import com.example.infoxmed_android.weight.chat.NoVipView;
 import com.example.infoxmed_android.weight.chat.loading.AiChatIntelligentProgressBarView;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
+import com.yf.module_base.constants.eventbus.EventBusCode;
 import com.yf.module_base.util.sp.SpzUtils;
 import com.yf.module_data.event.EventMessageBean;
 
@@ -132,7 +133,7 @@ public class LiteratureDetailsPlainTextTranslationView extends LinearLayout impl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void update(EventMessageBean messageEvent) {
         switch (messageEvent.getId()) {
-            case 1041:
+            case EventBusCode.FIRST_EDITION_TRANSLATION:
                 getChinesePdf();
                 break;
             default:
