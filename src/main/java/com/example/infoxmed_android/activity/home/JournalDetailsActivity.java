@@ -135,14 +135,14 @@ public class JournalDetailsActivity extends BaseActivity implements MyView, View
             startTime = getIntent().getStringExtra("startTime");
         }
         DotUtile.addUserUA(this, "[APP]期刊访问", mJournalId);
-        ivId = (ImageView) findViewById(R.id.iv_id);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvField = (TextView) findViewById(R.id.tv_field);
-        tvIssn = (TextView) findViewById(R.id.tv_issn);
-        tvEIssn = (TextView) findViewById(R.id.tv_eissn);
-        tvNum = (TextView) findViewById(R.id.tv_num);
-        tvIf = (TextView) findViewById(R.id.tv_if);
-        tvSubtitle = (TextView) findViewById(R.id.tv_subtitle);
+        ivId = findViewById(R.id.iv_id);
+        tvTitle = findViewById(R.id.tv_title);
+        tvField = findViewById(R.id.tv_field);
+        tvIssn = findViewById(R.id.tv_issn);
+        tvEIssn = findViewById(R.id.tv_eissn);
+        tvNum = findViewById(R.id.tv_num);
+        tvIf = findViewById(R.id.tv_if);
+        tvSubtitle = findViewById(R.id.tv_subtitle);
 
         mYearJournal = findViewById(R.id.year_journal);
         tvYearIssue = findViewById(R.id.tv_year_issue);

@@ -85,11 +85,11 @@ public class PublicSearchActivity extends BaseActivity implements View.OnClickLi
         // Starting tab, default 0. It is applied only at the end of initData, after the adapter
         // exists.
         index = getIntent().getIntExtra("index", 0);
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
-        tvSearch = (TextView) findViewById(R.id.tv_search);
-        etSearch = (EditText) findViewById(R.id.et_search);
-        magicIndicator = (MagicIndicator) findViewById(R.id.magic_indicator);
-        indentViewpager = (ViewPager) findViewById(R.id.indent_viewpager);
+        ImageView ivBack = findViewById(R.id.iv_back);
+        tvSearch = findViewById(R.id.tv_search);
+        etSearch = findViewById(R.id.et_search);
+        magicIndicator = findViewById(R.id.magic_indicator);
+        indentViewpager = findViewById(R.id.indent_viewpager);
         ivBack.setOnClickListener(this);
         tvSearch.setOnClickListener(this);
         etSearch.setText(trim);
