@@ -214,8 +214,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
     public static String qianweifenge(double num) {
         // Grouping with no decimals. For example, 1234567.0 becomes "1,234,567".
         DecimalFormat df = new DecimalFormat("#,##0");
-        String string = df.format(num);
-        return string;
+        return df.format(num);
     }
 
     public void revampOnclike(View view) {
