@@ -44,7 +44,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
     //查询条件
     private String mContext;
     private LiteratureSearchAdapter homeLiteratureAdapter;
-    private List<LiteratureBean.DataBean> data1 = new ArrayList<>();
+    private List<LiteratureBean.DataBean> resultList = new ArrayList<>();
     private CustomRefreshRecyclerView mCustomRecyclerView;
     private HomeSearchSortView mHomeSearchSortview;
     private TextView mSearchCriteria;
@@ -54,7 +54,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
     private int sortType = 0;
     //时效性起止时间
     private long ultimatelysStarTime, ultimatelysEndTime;
-    private long startTimes, entTimes;
+    private long startTimes, endTimes;
     //发表日期起止时间
     private long seniorSearchStarTime, seniorSearchEndTime;
     //发表日期时间和/或/非条件
@@ -90,7 +90,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
         mHomeSearchSortview.setisshow();
         mHomeSearchSortview.setActivity(this);
         mHomeSearchSortview.setListener(this);
-        homeLiteratureAdapter = new LiteratureSearchAdapter(this, data1);
+        homeLiteratureAdapter = new LiteratureSearchAdapter(this, resultList);
         mCustomRecyclerView.setRefreshing(false);
         mCustomRecyclerView.setServiceSearch();
         mCustomRecyclerView.setOnLoadMoreListener(this);
@@ -115,15 +115,15 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
         // With isFirst set, results replace the list or show the empty view. Otherwise they are
         // appended as the next page.
         if (data instanceof LiteratureBean) {
-            data1 = ((LiteratureBean) data).getData();
+            resultList = ((LiteratureBean) data).getData();
             if (isFirst) {
-                if (data1 != null && data1.size() > 0) {
+                if (resultList != null && resultList.size() > 0) {
                     mCustomRecyclerView.showRecyclerView();
                     mNoDatalayout.setVisibility(View.GONE);
-                    homeLiteratureAdapter.setData(data1);
+                    homeLiteratureAdapter.setData(resultList);
                     // The total count comes from the first item's getTotalHits and is shown with
                     // thousands separators.
-                    mHomeSearchSortview.setSearchNum(AdvancedSearchActivity.qianweifenge(Double.parseDouble(data1.get(0).getTotalHits())));
+                    mHomeSearchSortview.setSearchNum(AdvancedSearchActivity.qianweifenge(Double.parseDouble(resultList.get(0).getTotalHits())));
                 } else {
                     mCustomRecyclerView.showEmptyView();
                     mHomeSearchSortview.setclearAwayNum();
@@ -131,9 +131,9 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
                 isFirst = false;
             } else {
                 mCustomRecyclerView.finishLoadMore();
-                homeLiteratureAdapter.addData(data1);
-                if (data1 != null && data1.size() > 0) {
-                    mHomeSearchSortview.setSearchNum(AdvancedSearchActivity.qianweifenge(Double.parseDouble(data1.get(0).getTotalHits())));
+                homeLiteratureAdapter.addData(resultList);
+                if (resultList != null && resultList.size() > 0) {
+                    mHomeSearchSortview.setSearchNum(AdvancedSearchActivity.qianweifenge(Double.parseDouble(resultList.get(0).getTotalHits())));
                 }
             }
         }
@@ -172,13 +172,13 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
         // then mContext. requestData sends it as is, so call this first.
         mKeyWords = new StringBuilder();
         //时效性时间与发表日期同时存在时取交集
-        if (startTimes != 0 && entTimes != 0 && seniorSearchStarTime != 0 && seniorSearchEndTime != 0) {
+        if (startTimes != 0 && endTimes != 0 && seniorSearchStarTime != 0 && seniorSearchEndTime != 0) {
             intersection();
             mKeyWords.append("@@AND$$doc_publish_time$$" + DateUtils.times2(String.valueOf(ultimatelysStarTime)) + "$$" + DateUtils.times2(String.valueOf(ultimatelysEndTime)));
 
-        } else if (startTimes != 0 && entTimes != 0) {
+        } else if (startTimes != 0 && endTimes != 0) {
 
-            mKeyWords.append("@@AND$$doc_publish_time$$" + DateUtils.times2(String.valueOf(startTimes)) + "$$" + DateUtils.times2(String.valueOf(entTimes)));
+            mKeyWords.append("@@AND$$doc_publish_time$$" + DateUtils.times2(String.valueOf(startTimes)) + "$$" + DateUtils.times2(String.valueOf(endTimes)));
 
         } else if (seniorSearchStarTime != 0 && seniorSearchEndTime != 0) {
             // Only AND, OR or NOT produce a clause. Any other timeType, or a null one, sends the
@@ -204,7 +204,7 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
         // The later start and the earlier end win. For example, filter 100–500 and publish range
         // 200–400 give 200–400.
         ultimatelysStarTime = (startTimes > seniorSearchStarTime) ? startTimes : seniorSearchStarTime;
-        ultimatelysEndTime = (seniorSearchEndTime < entTimes) ? seniorSearchEndTime : entTimes;
+        ultimatelysEndTime = (seniorSearchEndTime < endTimes) ? seniorSearchEndTime : endTimes;
 
     }
 
@@ -248,11 +248,11 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
         // Either exclusion text or a start time applies the filter. Otherwise the filter is reset.
         if ((resultData != null && !resultData.isEmpty()) || leftTime != 0) {
             mFilterText = resultData;
-            entTimes = rightTime;
+            endTimes = rightTime;
             startTimes = leftTime;
         } else {
             mFilterText = "";
-            startTimes = entTimes = 0;
+            startTimes = endTimes = 0;
         }
         initEstimateTime();
         requestData();
