@@ -49,7 +49,7 @@ public class NaturalrelevantpapersActivity extends BaseActivity {
     private MagicIndicator mMagicIndicator;
     private ViewPager mViewPager;
     private NaturalBean.DataBean dataBean;
-    private List<NaturalrelevantpapersBean.DataBean> data1;
+    private List<NaturalrelevantpapersBean.DataBean> relevantPapers;
 
     /**
      * Page fragments, kept index-aligned with the tab titles built in initData. Nothing clears
