@@ -225,15 +225,15 @@ public class AdvancedSearchActivity extends BaseActivity implements MyView, Home
      * 排序
      */
     @Override
-    public void OnListener(int i) {
+    public void OnListener(int sort) {
         replacement();
         isFirst = true;
         initEstimateTime();
         // The sort view reports 5 for "no sort chosen", and the server is sent 0 for that.
-        if (i == 5) {//未选择排序 传0
+        if (sort == 5) {//未选择排序 传0
             sortType = 0;
         } else {
-            sortType = i;
+            sortType = sort;
         }
         requestData();
     }

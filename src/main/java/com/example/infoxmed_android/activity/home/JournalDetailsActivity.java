@@ -106,8 +106,8 @@ public class JournalDetailsActivity extends BaseActivity implements MyView, View
                         }
 
                         @Override
-                        public void onListener(String searchExhibit, String ketWord) {
-                            mSearchContext = ketWord;
+                        public void onListener(String searchExhibit, String keyWord) {
+                            mSearchContext = keyWord;
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("data", periodicalData);
                             bundle.putString("mSearchContext", mSearchContext);
